@@ -1,0 +1,6 @@
+// Stand-in for the Moloco SDK's ad format names. No Moloco SDK, no network.
+package com.moloco.sdk.publisher
+
+enum class AdFormatType {
+    INTERSTITIAL, REWARDED
+}
