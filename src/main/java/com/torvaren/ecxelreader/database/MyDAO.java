@@ -37,6 +37,9 @@ public class MyDAO {
      */
     public void open() {
         db = database.getWritableDatabase();
+        // The helper hands every DAO the same database object: each DAO holds its own reference,
+        // so its close() does not close the database under another DAO's running query.
+        db.acquireReference();
     }
 
     /**

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.core.content.pm.ShortcutManagerCompat;
 
 import com.lanlevio.me.io.helpers.utils.FileUtility;
@@ -486,7 +487,7 @@ public class ExcelUtils {
             if (!file.exists()) {
                 return null;
             }
-            long date = file.lastModified();
+            long date = file.lastModified() / 1000;
             String displayName = file.getName();
             String title = getNameWithoutExtension(file.getName());
 
@@ -589,6 +590,10 @@ public class ExcelUtils {
             removeFromRecent(context, item);
             removeFromFavorite(context, item);
             removeFromFolder(context, item);
+            MyDAO myDAO = new MyDAO(context);
+            myDAO.open();
+            myDAO.deleteDocument(item);
+            myDAO.close();
 
             EventBus.getDefault().post("EVENT_BUS_UPDATE_LIST");
         } catch (Exception e) {
@@ -1072,7 +1077,7 @@ public class ExcelUtils {
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, path);
             shareIntent.setType("file/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, path);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path)));
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share)));
         } catch (Exception e) {
             e.printStackTrace();

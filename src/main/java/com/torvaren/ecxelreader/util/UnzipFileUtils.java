@@ -95,6 +95,12 @@ public class UnzipFileUtils {
                 }
                 // Creates the folders of entries nested in subdirectories.
                 new File(newFile.getParent()).mkdirs();
+                // A folder entry ("sub/") is a folder, not a file to write.
+                if (zipEntry.isDirectory()) {
+                    newFile.mkdirs();
+                    zipEntry = zis.getNextEntry();
+                    continue;
+                }
 
                 //create output
                 FileOutputStream fos = new FileOutputStream(newFile);

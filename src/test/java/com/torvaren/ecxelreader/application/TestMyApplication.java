@@ -6,10 +6,16 @@ import android.os.Environment;
 import android.os.Process;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.torvaren.ecxelreader.TestStorage;
+import com.torvaren.ecxelreader.database.MyDAO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric's stand-in device has no external storage volume and knows no package for the
@@ -23,6 +29,24 @@ public class TestMyApplication extends MyApplication {
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
         shadowOf(getPackageManager()).setPackagesForUid(Process.myUid(), getPackageName());
         Robolectric.setupContentProvider(TestStorage.MediaProvider.class, MediaStore.AUTHORITY);
+        // MyDAO keeps its database helper in a static field, which outlives a test here (not an
+        // app's process): each test's app starts with none, so its database is its own.
+        try {
+            Field database = MyDAO.class.getDeclaredField("database");
+            database.setAccessible(true);
+            database.set(null, null);
+            // FileProvider keeps the folders it resolved, and each test's storage folder differs.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // So do the app's static lists and flags, which a new process starts with empty.
+        clearAllList();
+        mListRecent.clear();
+        isLoadingSplash.set(false);
+        isMainRunning = false;
         super.onCreate();
     }
 }

@@ -31,7 +31,7 @@ public class AssetPackManager {
     /** errorCode() of a FAILED pack whose copy could not be written. */
     public static final int ERROR_COPY_FAILED = -2;
 
-    private final Context context;
+    final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<AssetPackStateUpdateListener> listeners = new CopyOnWriteArrayList<>();
     /** Packs being copied now, with their latest state. */

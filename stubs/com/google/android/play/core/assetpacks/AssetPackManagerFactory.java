@@ -1,5 +1,5 @@
-// Stand-in for Play Asset Delivery's factory: one AssetPackManager per process, serving packs from
-// the app's own assets. No network.
+// Stand-in for Play Asset Delivery's factory: one AssetPackManager per application (a process has
+// one; a test run makes one per test), serving packs from the app's own assets. No network.
 package com.google.android.play.core.assetpacks;
 
 import android.content.Context;
@@ -11,8 +11,9 @@ public final class AssetPackManagerFactory {
     }
 
     public static synchronized AssetPackManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new AssetPackManager(context.getApplicationContext());
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new AssetPackManager(application);
         }
         return instance;
     }

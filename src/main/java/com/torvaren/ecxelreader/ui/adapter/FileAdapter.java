@@ -6,6 +6,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.print.PrintManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -37,6 +45,10 @@ import io.sad.monster.util.AdsUtil;
 import io.sad.monster.util.ConstantsAd;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -120,7 +132,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
                 holder.imgThumb.setImageBitmap(null);
                 holder.imgThumb.setImageResource(R.drawable.ic_zip);
             } else if (folderItem.getDocumentItem() != null) {
-                Date date = new Date(folderItem.getDocumentItem().getDateModified());
+                Date date = new Date(folderItem.getDocumentItem().getDateModified() * 1000L);
                 holder.tvDate.setText(simpleDateFormat.format(date) + "");
 
                 holder.tvTitle.setText(folderItem.getDocumentItem().getTitle());
@@ -293,7 +305,29 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
     }
 
 
+    /**
+     * Hands the file's bytes as they are to the print service, which opens its preview.
+     */
     private void showPreviewPrint(DocumentItem documentItem) {
+        ((PrintManager) context.getSystemService(Context.PRINT_SERVICE)).print(documentItem.getTitle(), new PrintDocumentAdapter() {
+            @Override
+            public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, LayoutResultCallback callback, Bundle extras) {
+                callback.onLayoutFinished(new PrintDocumentInfo.Builder(documentItem.getDisplayName()).build(), true);
+            }
+
+            @Override
+            public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, WriteResultCallback callback) {
+                try (InputStream in = new FileInputStream(documentItem.getPath()); OutputStream out = new FileOutputStream(destination.getFileDescriptor())) {
+                    byte[] buffer = new byte[8192];
+                    for (int read; (read = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, read);
+                    }
+                    callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+                } catch (Exception e) {
+                    callback.onWriteFailed(e.getMessage());
+                }
+            }
+        }, null);
     }
 
     /**

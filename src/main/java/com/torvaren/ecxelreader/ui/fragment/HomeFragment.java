@@ -38,7 +38,7 @@ import com.torvaren.ecxelreader.task.CopyFileTask;
 import com.torvaren.ecxelreader.task.LoadSplashTask;
 import com.torvaren.ecxelreader.ui.activity.MainActivity;
 import com.torvaren.ecxelreader.ui.activity.PremiumActivity;
-import com.torvaren.ecxelreader.ui.activity.TemplateXlsxActivity;
+import com.torvaren.ecxelreader.ui.activity.AssetDeliveryTemplateXlsxActivity;
 import com.torvaren.ecxelreader.ui.activity.UnzipActivity;
 import com.torvaren.ecxelreader.ui.activity.ZipActivity;
 import com.torvaren.ecxelreader.ui.adapter.MyPagerAdapter;
@@ -498,8 +498,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ImageView closeBtn = dialog.findViewById(R.id.btn_close);
         exploreBtn.setOnClickListener(view -> {
             dialog.dismiss();
-            Intent intent = new Intent(requireContext(), TemplateXlsxActivity.class);
-            // EXTRA_TYPE 1 is the only value this screen sends to TemplateXlsxActivity.
+            Intent intent = new Intent(requireContext(), AssetDeliveryTemplateXlsxActivity.class);
+            // EXTRA_TYPE 1 is the only value this screen sends to AssetDeliveryTemplateXlsxActivity.
             intent.putExtra("EXTRA_TYPE", 1);
             startActivity(intent);
         });

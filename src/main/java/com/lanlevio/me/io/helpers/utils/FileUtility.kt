@@ -3,12 +3,11 @@ package com.lanlevio.me.io.helpers.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.res.Configuration
 import android.net.Uri
 import com.lanlevio.me.io.screens.activities.ViewEditorActivity
 import com.lanlevio.me.io.screens.activities.ViewFileActivity
+import com.torvaren.ecxelreader.util.LanguageUtil
 import java.io.File
-import java.util.Locale
 
 /**
  * Opens documents in the viewer (ViewFileActivity) or the editor (ViewEditorActivity), passing the
@@ -18,13 +17,12 @@ object FileUtility {
     /** Mode that opens a document for editing. */
     private const val MODE_EDIT = 1
 
-    /** Applies the default locale, which the app sets from the chosen language, to the context. */
+    /**
+     * Applies the language stored by the app's language screen to the context, also when the
+     * viewer is started on its own (restored after the process was killed).
+     */
     fun setLocale(context: Context) {
-        val resources = context.resources
-        val configuration = Configuration(resources.configuration)
-        configuration.setLocale(Locale.getDefault())
-        @Suppress("DEPRECATION")
-        resources.updateConfiguration(configuration, resources.displayMetrics)
+        LanguageUtil.setLanguage(context)
     }
 
     @JvmStatic

@@ -168,6 +168,11 @@ public class ViewFileActivity extends AppNUIActivity {
     }
 
     public void showDialogSetOpenFile(File file) {
+        if (!PrefUtils.getPrefShowDialogSetAsDefault(this)) return;
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        dialog.setContentView(R.layout.dialog_set_open_file);
+        dialog.findViewById(R.id.tv_set_default).setOnClickListener(v -> setOpenFileDialogClicked(file, dialog, v));
+        dialog.show();
     }
 
     private void setOpenFileDialogClicked(File file, BottomSheetDialog dialog, View v) {
@@ -186,7 +191,8 @@ public class ViewFileActivity extends AppNUIActivity {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_VIEW);
 
-            share.setDataAndType(Uri.fromFile(file), "*/*");
+            share.setDataAndType(uri, "*/*");
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(share);
         } catch (Exception e) {
             e.printStackTrace();
