@@ -22,10 +22,6 @@ import com.torvaren.ecxelreader.TestStorage;
 import com.torvaren.ecxelreader.application.MyApplication;
 import com.torvaren.ecxelreader.ui.activity.MainActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -39,14 +35,7 @@ abstract class ActionFlow {
 
     @Before
     public void setUp() {
-        // The app's background work runs at once, its results reach the main thread on idle.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         TestStorage.setStorageAccess(true);
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
     }
 
     /** Starts the app's main screen, which scans the storage and lists the documents on Home. */

@@ -8,8 +8,13 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
+import com.lanlevio.me.io.screens.activities.ViewEditorActivity;
 import com.torvaren.ecxelreader.TestStorage;
 import com.torvaren.ecxelreader.database.MyDAO;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.sad.monster.dialog.AppPurchase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -39,6 +44,10 @@ public class TestMyApplication extends MyApplication {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            // The billing manager is a singleton too; a new process reads the stored flag again.
+            Field purchase = AppPurchase.class.getDeclaredField("instance");
+            purchase.setAccessible(true);
+            purchase.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -47,6 +56,9 @@ public class TestMyApplication extends MyApplication {
         mListRecent.clear();
         isLoadingSplash.set(false);
         isMainRunning = false;
+        ViewEditorActivity.isOnEditMode = false;
+        // The app's background work (scans, copies) runs at once; its results reach the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         super.onCreate();
     }
 }

@@ -51,7 +51,6 @@ abstract class FolderFlow {
     @Before
     public void startHome() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
-        MyApplication.clearAllList();
         TestStorage.setStorageAccess(true);
         report = TestStorage.addDocument("Documents/report.xlsx", XLSX, 1700000000L);
         budget = TestStorage.addDocument("Documents/budget.xlsx", XLSX, 1700000200L);

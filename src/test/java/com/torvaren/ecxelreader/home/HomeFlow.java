@@ -12,13 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlevio.me.io.screens.activities.ViewEditorActivity;
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.application.MyApplication;
 import com.torvaren.ecxelreader.ui.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,9 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** Shared steps of the Home document tests: the app's screens as it starts and joins them. */
 abstract class HomeFlow {
@@ -42,16 +37,10 @@ abstract class HomeFlow {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    @Before
-    public void freshApp() {
-        // The scans run on the io scheduler: here in line, their results then reach the main looper.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        // The shared lists and the editor's flag live as long as the app's process, which here
-        // outlives a test.
-        ViewEditorActivity.isOnEditMode = false;
+    /** A new process: the shared lists are empty again, the device's storage and database stay. */
+    static void freshApp() {
         MyApplication.clearAllList();
         MyApplication.mListRecent.clear();
-        MyApplication.isLoadingSplash.set(false);
     }
 
     @After
@@ -59,7 +48,6 @@ abstract class HomeFlow {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
-        RxJavaPlugins.reset();
     }
 
     <T extends Activity> T start(Class<T> type, Intent intent) {

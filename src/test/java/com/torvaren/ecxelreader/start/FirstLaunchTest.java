@@ -20,10 +20,6 @@ import com.torvaren.ecxelreader.ui.activity.MainActivity;
 import com.torvaren.ecxelreader.ui.fragment.HomeFragment;
 import com.torvaren.ecxelreader.util.SharePrefUtils;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,19 +33,7 @@ public class FirstLaunchTest {
 
     @Before
     public void setUp() {
-        // The scans run at once, so what they find is there when the next screen reads it.
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        // A new process: no scan running yet.
-        MyApplication.isLoadingSplash.set(false);
         TestStorage.setStorageAccess(true);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        // The lists live as long as the process: leave none to the next test.
-        MyApplication.clearAllList();
-        MyApplication.mListRecent.clear();
     }
 
     @Test

@@ -16,10 +16,6 @@ import com.torvaren.ecxelreader.TestStorage;
 import com.torvaren.ecxelreader.application.MyApplication;
 import com.torvaren.ecxelreader.ui.activity.MainActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomePermissionGateTest {
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        // The lists live as long as the process: leave none to the next test.
-        MyApplication.clearAllList();
-        MyApplication.mListRecent.clear();
-    }
-
     @Test
     public void homeWithoutAccessAsksForItAndLoadsOnceGranted() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        MyApplication.isLoadingSplash.set(false);
         TestStorage.setStorageAccess(false);
         String pdf = TestStorage.addDocument("Download/guide.pdf", "application/pdf", 1_700_000_000L).getAbsolutePath();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -24,12 +24,8 @@ import com.torvaren.ecxelreader.ui.fragment.WelcomeFragment;
 import com.torvaren.ecxelreader.util.ExcelUtils;
 import com.torvaren.ecxelreader.util.SharePrefUtils;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.sad.monster.dialog.AppPurchase;
 import io.sad.monster.util.SharePreferenceUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,20 +42,8 @@ public class LaterLaunchTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        // A new process: no scan running yet.
-        MyApplication.isLoadingSplash.set(false);
         TestStorage.setStorageAccess(true);
         SharePrefUtils.putPrefIsFirstTimeLaunch(app, false);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        // The lists live as long as the process: leave none to the next test.
-        MyApplication.clearAllList();
-        MyApplication.mListRecent.clear();
-        AppPurchase.getInstance(app).setPurchased(false);
     }
 
     /** Launches with the given count of earlier opens and returns the splash once it has settled. */

@@ -19,7 +19,6 @@ import com.torvaren.ecxelreader.util.SharePrefUtils;
 
 import io.sad.monster.dialog.AppPurchase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 public class VipTemplateTest extends TemplateFlow {
     // Positions in the Excel list: Blank Sheet is free, Schedule Term and Workout Records are VIP.
     private static final int FREE = 0, VIP = 5, OTHER_VIP = 6;
-
-    @After
-    public void unpaid() {
-        AppPurchase.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
-    }
 
     private static UnlockThemeDialog unlockDialog(TemplateXlsxActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
