@@ -68,17 +68,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Replaces the defaults with the given keys and values (each read as its text). */
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        synchronized (values) {
-            values.clear();
-            for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-                values.put(entry.getKey(), String.valueOf(entry.getValue()));
-            }
-        }
-        return Tasks.forResult(null);
-    }
-
     /** Nothing to fetch: completes with false, the active values unchanged. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);

@@ -8,7 +8,10 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanlevio.me.io.screens.activities.ViewEditorActivity;
+import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.TestStorage;
 import com.torvaren.ecxelreader.database.MyDAO;
 
@@ -60,5 +63,20 @@ public class TestMyApplication extends MyApplication {
         // The app's background work (scans, copies) runs at once; its results reach the main looper.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         super.onCreate();
+        // Remote config is a singleton as well: each test starts from the app's defaults.
+        FirebaseApp.initializeApp(this);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+    }
+
+    /** A value as the remote config backend would serve it, over the app's defaults. */
+    @SuppressWarnings("unchecked")
+    public static void remoteValue(String key, Object value) {
+        try {
+            Field values = FirebaseRemoteConfig.class.getDeclaredField("values");
+            values.setAccessible(true);
+            ((Map<String, String>) values.get(FirebaseRemoteConfig.getInstance())).put(key, String.valueOf(value));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanlevio.me.io.screens.activities.ViewFileActivity;
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.TestStorage;
 import com.torvaren.ecxelreader.application.MyApplication;
+import com.torvaren.ecxelreader.application.TestMyApplication;
 import com.torvaren.ecxelreader.bean.DocumentItem;
 import com.torvaren.ecxelreader.ui.activity.MainActivity;
 import com.torvaren.ecxelreader.util.RemoteConfigUtil;
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -65,12 +64,11 @@ abstract class FolderFlow {
     public void restore() {
         RxJavaPlugins.reset();
         io.shutdown();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
     }
 
-    /** Sets the remote flag that picks the folder screen; the other values fall back. */
+    /** Sets the remote flag that picks the folder screen. */
     static void useNewFolderScreen(boolean value) {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_use_screen_folder_new", value));
+        TestMyApplication.remoteValue("is_use_screen_folder_new", value);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.torvaren.ecxelreader.template;
 
+import static com.torvaren.ecxelreader.application.TestMyApplication.remoteValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.ui.activity.MainActivity;
 import com.torvaren.ecxelreader.ui.activity.TemplateXlsxActivity;
 import com.torvaren.ecxelreader.util.SharePrefUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
-
 /** Job 5: Home's explore dialog (Christmas theme, 3rd open) leads to the Excel template list. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTemplateTest extends TemplateFlow {
 
-    @After
-    public void defaultConfig() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
-    }
-
     @Test
     public void exploreOnTheThirdOpenShowsTheExcelTemplates() {
         Context context = RuntimeEnvironment.getApplication();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_use_theme_christmas", true));
+        remoteValue("is_use_theme_christmas", true);
         // The count is raised as Home opens: this is the third open.
         SharePrefUtils.putPrefCntOpenApp(context, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.torvaren.ecxelreader.ui;
 
+import static com.torvaren.ecxelreader.application.TestMyApplication.remoteValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.torvaren.ecxelreader.zip;
 
+import static com.torvaren.ecxelreader.StartApp.start;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,15 +59,6 @@ abstract class ZipFlow {
             return started[0] != null;
         });
         return start(started[0]);
-    }
-
-    static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Home, once it has loaded its documents, then the given Home button and the screen it opens. */

@@ -1,5 +1,6 @@
 package com.torvaren.ecxelreader.zip;
 
+import static com.torvaren.ecxelreader.StartApp.start;
 import static com.torvaren.ecxelreader.zip.ZipFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
