@@ -21,6 +21,9 @@ import com.torvaren.ecxelreader.ui.fragment.CategoryFragment;
 import com.torvaren.ecxelreader.ui.fragment.CategoryNewFragment;
 import com.torvaren.ecxelreader.ui.fragment.TabCategoryFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,10 +84,31 @@ public class CategoryTest extends FolderFlow {
         row(screen, title).findViewById(R.id.parent_view).performClick();
     }
 
+    /**
+     * Background work runs at once from here on: the loads that the update events of the default
+     * categories' creation start then run while it goes on, as they may on a device.
+     */
+    private static void runLoadsAtOnce() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    private static void assertDefaultCategoriesOnce(View screen) {
+        assertEquals(Arrays.asList("My Report", "Travel", "Reading List", "Habit Tracker", "Learning", "Comic"),
+                titles(screen));
+    }
+
+    @Test
+    public void defaultCategoriesAreCreatedOnce() {
+        runLoadsAtOnce();
+        assertDefaultCategoriesOnce(openFolders().getView());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertDefaultCategoriesOnce(openFolders().getView());
+    }
+
     @Test
     public void createCategoryAndAddDocuments() {
         View screen = openFolders().getView();
-        assertEquals("the default categories", 6, count(screen));
 
         screen.findViewById(R.id.btn_add_category).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -171,12 +195,13 @@ public class CategoryTest extends FolderFlow {
     @Test
     public void tabbedScreenCreatesCategoryWhenFlagIsOff() {
         useNewFolderScreen(false);
+        runLoadsAtOnce();
         Fragment folders = openFolders();
         assertTrue(folders instanceof CategoryFragment);
         Fragment tab = folders.getChildFragmentManager().getFragments().get(0);
         assertTrue(tab instanceof TabCategoryFragment);
         View screen = tab.getView();
-        assertEquals(6, count(screen));
+        assertDefaultCategoriesOnce(screen);
 
         screen.findViewById(R.id.btn_add_category).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

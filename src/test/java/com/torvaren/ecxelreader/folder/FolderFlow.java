@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -111,6 +113,14 @@ abstract class FolderFlow {
 
     static int count(View screen) {
         return list(screen).getAdapter().getItemCount();
+    }
+
+    static List<String> titles(View screen) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count(screen); i++) {
+            titles.add(text(row(screen, i), R.id.tv_title).toString());
+        }
+        return titles;
     }
 
     static View row(View screen, int position) {

@@ -303,11 +303,11 @@ public class CategoryNewFragment extends BaseFragment {
                             @Override
                             public List<CategoryItem> call() {
                                 // Defaults are seeded only on the first load. The flag is cleared
-                                // after seeding returns, so a throw there leaves it set for the
-                                // next load.
+                                // before seeding, so the loads that seeding's update events start
+                                // skip it.
                                 if (SharePrefUtils.getPrefIsFirstCreateCategory(mContext)) {
-                                    dao.createCategoryDefault(mContext);
                                     SharePrefUtils.putPrefIsFirstCreateCategory(mContext, false);
+                                    dao.createCategoryDefault(mContext);
                                 }
                                 return dao.getListCategory(mContext);
                             }

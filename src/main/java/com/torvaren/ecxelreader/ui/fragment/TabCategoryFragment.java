@@ -171,11 +171,11 @@ public class TabCategoryFragment extends BaseFragment {
         disposable = Observable.fromCallable(new Callable<List<CategoryItem>>() {
             @Override
             public List<CategoryItem> call() {
-                // Default categories are created only on the first load. The flag is cleared right
-                // after, so later loads skip creation.
+                // Default categories are created only on the first load. The flag is cleared
+                // first, so the loads that creation's update events start skip creation.
                 if (SharePrefUtils.getPrefIsFirstCreateCategory(mContext)) {
-                    dao.createCategoryDefault(mContext);
                     SharePrefUtils.putPrefIsFirstCreateCategory(mContext, false);
+                    dao.createCategoryDefault(mContext);
                 }
                 return dao.getListCategory(mContext);
             }
