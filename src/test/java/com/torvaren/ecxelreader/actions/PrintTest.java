@@ -29,7 +29,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Job 7: the print action of a folder's document row (FileAdapter). */
+/** Job 7: the print action of Home's document rows (DocumentAdapter) and of a folder's (FileAdapter). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrintTest.PrintService.class)
 public class PrintTest extends ActionFlow {
@@ -49,10 +49,9 @@ public class PrintTest extends ActionFlow {
     }
 
     @Test
-    public void printHandsFileToPrintService() throws Exception {
+    public void printFromHomeRowHandsFileToPrintService() throws Exception {
         File file = TestStorage.addDocument("report.xlsx", XLSX, 1_700_000_000L);
-        Activity browser = startFolderBrowser();
-        choose(row(browser.findViewById(R.id.rv_file), "report"), R.id.btn_print);
+        choose(homeRow(startHome(), "report"), R.id.btn_print);
         assertEquals("report", PrintService.jobName);
 
         // The print preview lays the document out, then has it written to its spool file.
@@ -78,5 +77,13 @@ public class PrintTest extends ActionFlow {
         try (InputStream in = new FileInputStream(spool[0].getFileDescriptor())) {
             assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void printFromFolderRow() {
+        TestStorage.addDocument("budget.xlsx", XLSX, 1_700_000_000L);
+        Activity browser = startFolderBrowser();
+        choose(row(browser.findViewById(R.id.rv_file), "budget"), R.id.btn_print);
+        assertEquals("budget", PrintService.jobName);
     }
 }

@@ -501,6 +501,9 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
                 // This cast requires the adapter's context to be an Activity.
                 ExcelUtils.shareOtherFile((Activity) context, documentItem.getPath());
                 break;
+            case R.id.btn_print:
+                FileAdapter.showPreviewPrint(context, documentItem);
+                break;
         }
         // Returning false for every item, handled or not, leaves the click unconsumed.
         return false;

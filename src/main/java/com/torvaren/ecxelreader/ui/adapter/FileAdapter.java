@@ -297,7 +297,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
                 showDialogDelete(documentItem);
                 break;
             case R.id.btn_print:
-                showPreviewPrint(documentItem);
+                showPreviewPrint(context, documentItem);
                 break;
         }
 
@@ -306,9 +306,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
 
 
     /**
-     * Hands the file's bytes as they are to the print service, which opens its preview.
+     * Hands the file's bytes as they are to the print service, which opens its preview. Both
+     * adapters' Print items come here.
      */
-    private void showPreviewPrint(DocumentItem documentItem) {
+    static void showPreviewPrint(Context context, DocumentItem documentItem) {
         ((PrintManager) context.getSystemService(Context.PRINT_SERVICE)).print(documentItem.getTitle(), new PrintDocumentAdapter() {
             @Override
             public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, LayoutResultCallback callback, Bundle extras) {
