@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,6 +62,11 @@ public class LanguageTest extends ScreenTestBase {
         return shadowOf(container.getBackground()).getCreatedFromResId() == R.drawable.bg_language_press;
     }
 
+    /** The text that Home's language button shows. */
+    private static String homeLanguageButton(MainActivity main) {
+        return ((TextView) ((ViewGroup) main.findViewById(R.id.btn_language)).getChildAt(0)).getText().toString();
+    }
+
     private static Locale localeOf(MainActivity main) {
         return main.getResources().getConfiguration().getLocales().get(0);
     }
@@ -89,8 +95,7 @@ public class LanguageTest extends ScreenTestBase {
 
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals("de", localeOf(restarted).getLanguage());
-        // No German strings exist: the default English ones are shown.
-        assertEquals("Please select a language", restarted.getString(R.string.select_language));
+        assertEquals("Sprache", homeLanguageButton(restarted));
         assertTrue(restarted.getSupportFragmentManager().findFragmentById(R.id.main_layout) instanceof HomeFragment);
     }
 
@@ -141,7 +146,8 @@ public class LanguageTest extends ScreenTestBase {
         click(language, R.id.btn_check);
         assertEquals("fr", SharePrefUtils.getPrefLanguage(language));
         assertFalse(SharePrefUtils.getPrefIsFirstTimeLaunch(language));
-        started(language, MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(language, MainActivity.class)).setup().get();
+        assertEquals("Langue", homeLanguageButton(main));
         assertTrue(language.isFinishing());
     }
 }
