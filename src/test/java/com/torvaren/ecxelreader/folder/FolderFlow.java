@@ -2,6 +2,7 @@ package com.torvaren.ecxelreader.folder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,14 +132,9 @@ abstract class FolderFlow {
 
     /** The row whose tv_title shows the title. */
     static View row(View screen, String title) {
-        for (int i = 0; i < count(screen); i++) {
-            View row = row(screen, i);
-            if (title.contentEquals(text(row, R.id.tv_title))) {
-                return row;
-            }
-        }
-        fail("no row titled " + title);
-        return null;
+        int position = titles(screen).indexOf(title);
+        assertTrue("no row titled " + title, position >= 0);
+        return row(screen, position);
     }
 
     static CharSequence text(View view, int id) {
