@@ -19,8 +19,15 @@ import io.sad.monster.util.AdsUtil
 
 /**
  * templateName is recorded as unlocked once a rewarded ad is earned. A null name unlocks nothing.
+ * The name is kept in the arguments, which a recreated dialog gets back.
  */
-class UnlockThemeDialog(val templateName: String? = null) : DialogFragment() {
+class UnlockThemeDialog(templateName: String? = null) : DialogFragment() {
+
+    init {
+        if (templateName != null) arguments = Bundle().apply { putString("templateName", templateName) }
+    }
+
+    val templateName: String? get() = arguments?.getString("templateName")
 
     private lateinit var binding: DialogUnlockThemeBinding
 
@@ -86,11 +93,13 @@ class UnlockThemeDialog(val templateName: String? = null) : DialogFragment() {
             override fun onAdLoaded(ad: RewardedAd) {
                 binding.pbLoadingReward.visibility = View.GONE
                 rewardedAd = ad
-                // Shown as soon as it loads. The reward callback dismisses the dialog and then
-                // stores the template name.
-                rewardedAd!!.show(requireActivity()) {
-                    dismiss()
-                    templateName?.let { SharePrefUtils.addNamesFileReward(requireContext(), it) }
+                // Shown as soon as it loads, unless the dialog was closed meanwhile. The reward
+                // callback dismisses the dialog, even with the host's state saved under the ad, and
+                // then stores the template name.
+                val host = activity ?: return
+                rewardedAd!!.show(host) {
+                    dismissAllowingStateLoss()
+                    templateName?.let { SharePrefUtils.addNamesFileReward(host, it) }
                 }
             }
         })

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.dialog.UnlockThemeDialog;
+import com.torvaren.ecxelreader.ui.activity.AssetDeliveryTemplateXlsxActivity;
 import com.torvaren.ecxelreader.ui.activity.PremiumActivity;
 import com.torvaren.ecxelreader.ui.activity.TemplateXlsxActivity;
 import com.torvaren.ecxelreader.util.SharePrefUtils;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 3: VIP templates stay locked while unpaid and not rewarded. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +87,16 @@ public class VipTemplateTest extends TemplateFlow {
         assertEquals(true, selected(paid, OTHER_VIP));
         assertEquals(View.GONE, list(paid).findViewHolderForAdapterPosition(OTHER_VIP).itemView
                 .findViewById(R.id.btn_pro).getVisibility());
+    }
+
+    /** The unlock dialog still names its template after a rotation recreates it. */
+    @Test
+    public void recreatedUnlockDialogKeepsItsTemplate() {
+        ActivityController<AssetDeliveryTemplateXlsxActivity> controller = Robolectric.buildActivity(
+                AssetDeliveryTemplateXlsxActivity.class, chooseFromCreateDialog(R.id.btn_excel)).setup();
+        clickItem(controller.get(), VIP);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Schedule Term", unlockDialog(controller.get()).getTemplateName());
     }
 }
