@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.bean.DocumentItem;
 import com.torvaren.ecxelreader.database.MyDAO;
+import com.torvaren.ecxelreader.task.LoadSplashTask;
 import com.torvaren.ecxelreader.ui.fragment.AddFileFragment;
 import com.torvaren.ecxelreader.ui.fragment.CategoryDetailFragment;
 import com.torvaren.ecxelreader.ui.fragment.CategoryFragment;
@@ -165,6 +167,40 @@ public class CategoryTest extends FolderFlow {
         assertEquals(files(1, R.string.files), text(detail, R.id.tv_cnt));
         assertEquals("budget", text(row(detail, 0), R.id.tv_title));
         assertEquals(Collections.singleton(budget.getPath()), pathsIn("Travel"));
+    }
+
+    /** Travel's add screen, opened from its detail screen. */
+    private void openAddFilesOfTravel() {
+        row(openFolders().getView(), "Travel").performClick();
+        settle();
+        top().getView().findViewById(R.id.tv_add).performClick();
+    }
+
+    @Test
+    public void addFilesCountsOnlyTheListedDocuments() {
+        fileIntoTravel();
+        // The report is deleted outside the app and the next scan no longer finds it.
+        assertTrue(report.delete());
+        main.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
+                MediaStore.Files.FileColumns.DATA + "=?", new String[]{report.getAbsolutePath()});
+        new LoadSplashTask(main).load();
+        openAddFilesOfTravel();
+        View add = addFileScreen();
+        assertEquals(files(1, R.string.files_selected), text(add, R.id.tv_cnt));
+        add.findViewById(R.id.img_select_all).performClick();
+        assertEquals(files(2, R.string.files_selected), text(add, R.id.tv_cnt));
+    }
+
+    @Test
+    public void leavingAddFilesWhileItsListLoads() {
+        fileIntoTravel();
+        openAddFilesOfTravel();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(top() instanceof AddFileFragment);
+        top().getView().findViewById(R.id.btn_back).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertTrue(top() instanceof CategoryDetailFragment);
     }
 
     @Test

@@ -80,7 +80,7 @@ public class AddFileFragment extends BaseFragment implements DocumentAdapter.OnD
             mItem = getArguments().getParcelable(EXTRA_ITEM);
             if (mItem != null) {
                 // This list is the pre-selection source and also the set removed from the category
-                // on accept. The selection counter starts at its size.
+                // on accept. The selection counter starts at its size until the list loads.
                 mListOldSelected = mItem.getList();
                 numFileSelected = mListOldSelected.size();
             }
@@ -333,6 +333,12 @@ public class AddFileFragment extends BaseFragment implements DocumentAdapter.OnD
                 .subscribe(listResult -> {
                     mList.clear();
                     mList.addAll(listResult);
+                    // Counts the listed documents that came out selected; a category's document
+                    // that is no longer in the library is not listed.
+                    numFileSelected = 0;
+                    for (DocumentItem item : mList) {
+                        if (item != null && item.isSelected) numFileSelected++;
+                    }
                     updateNumFileSelected();
                     if (adapter != null)
                         adapter.notifyDataSetChanged();
@@ -350,6 +356,15 @@ public class AddFileFragment extends BaseFragment implements DocumentAdapter.OnD
                         disposable.dispose();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A list load still running (its progress showing) ends with the view; a save does not.
+        if (progressBar != null && progressBar.getVisibility() == View.VISIBLE && disposable != null) {
+            disposable.dispose();
+        }
     }
 
     private void UpdateTask() {
