@@ -177,7 +177,9 @@ public class CategoryDetailFragment extends BaseFragment {
         }
     }
 
+    /** A new load replaces one still running; the DAO is closed once a load ends or is disposed. */
     private void LoadListTask() {
+        if (disposable != null) disposable.dispose();
         MyDAO dao = new MyDAO(mContext);
         dao.open();
         disposable = Observable.fromCallable(new Callable<List<DocumentItem>>() {
@@ -188,6 +190,7 @@ public class CategoryDetailFragment extends BaseFragment {
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(dao::close)
                 .subscribe(listResult -> {
                     mList.clear();
                     mList.addAll(listResult);
@@ -200,10 +203,6 @@ public class CategoryDetailFragment extends BaseFragment {
                     updateCnt();
                     if (adapter != null)
                         adapter.notifyDataSetChanged();
-
-                    // The DAO opened above is closed once the result has been applied.
-                    if (dao != null)
-                        dao.close();
 
                     if (disposable != null && !disposable.isDisposed()) {
                         disposable.dispose();

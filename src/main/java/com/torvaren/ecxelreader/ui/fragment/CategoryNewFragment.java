@@ -199,8 +199,9 @@ public class CategoryNewFragment extends BaseFragment {
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> dialog.dismiss());
         dialog.findViewById(R.id.tv_oke).setOnClickListener(view -> {
             String name = edtCreate.getText().toString();
-            // An empty name only shows a toast and leaves the dialog open for another try.
-            if (TextUtils.isEmpty(name)) {
+            // An empty or all-space name only shows a toast and leaves the dialog open for
+            // another try.
+            if (TextUtils.isEmpty(name.trim())) {
                 Toast.makeText(mContext, getString(R.string.name_cannot_blank), Toast.LENGTH_SHORT).show();
             } else {
                 // The DAO is opened per click and closed in finally, even if the check or insert
@@ -290,11 +291,15 @@ public class CategoryNewFragment extends BaseFragment {
 
     /**
      * The DAO opens on the calling thread, the query runs on the io scheduler, and results are
-     * applied on the main thread.
+     * applied on the main thread. The DAO is closed once the load ends, fails or is disposed, and a
+     * new load replaces one still running.
      */
     private void LoadListTask() {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
+        }
+        if (disposable != null) {
+            disposable.dispose();
         }
         MyDAO dao = new MyDAO(mContext);
         dao.open();
@@ -314,6 +319,7 @@ public class CategoryNewFragment extends BaseFragment {
                         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(dao::close)
                 .subscribe(categoryItems -> {
                     if (progressBar != null) {
                         progressBar.setVisibility(View.GONE);
@@ -324,13 +330,14 @@ public class CategoryNewFragment extends BaseFragment {
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
-                    if (dao != null) {
-                        dao.close();
-                    }
                     // fromCallable emits once, so the subscription disposes itself after handling
                     // that single result.
                     if (disposable != null && !disposable.isDisposed()) {
                         disposable.dispose();
+                    }
+                }, throwable -> {
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
     }

@@ -161,11 +161,12 @@ public class TabCategoryFragment extends BaseFragment {
     }
 
     /**
-     * The DAO is opened on the main thread, used on the io scheduler, and closed back on the main
-     * thread once the list arrives.
+     * The DAO is opened on the main thread, used on the io scheduler, and closed once the load
+     * ends, fails or is disposed. A new load replaces one still running.
      */
     private void LoadListTask() {
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
+        if (disposable != null) disposable.dispose();
         MyDAO dao = new MyDAO(mContext);
         dao.open();
         disposable = Observable.fromCallable(new Callable<List<CategoryItem>>() {
@@ -182,15 +183,17 @@ public class TabCategoryFragment extends BaseFragment {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(dao::close)
                 .subscribe(list -> {
                     if (progressBar != null) progressBar.setVisibility(View.GONE);
                     mList.clear();
                     mList.addAll(list);
                     if (adapter != null) adapter.notifyDataSetChanged();
-                    if (dao != null) dao.close();
                     if (disposable != null && !disposable.isDisposed()) {
                         disposable.dispose();
                     }
+                }, throwable -> {
+                    if (progressBar != null) progressBar.setVisibility(View.GONE);
                 });
     }
 }
