@@ -1184,7 +1184,10 @@ public class ExcelUtils {
             // changed preference therefore applies on the next call, and it applies to every list
             // sorted afterwards.
             DocumentItem.sortBy = SharePrefUtils.getPrefSoftBy(context);
-            Collections.sort(list);
+            // A screen that copies the list holds the same lock.
+            synchronized (list) {
+                Collections.sort(list);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -133,6 +133,8 @@ public class RecentFragment extends BaseFragment {
                         if (disposable != null && disposable.isDisposed()) {
                             disposable.dispose();
                         }
+                        // Shows what was read, or the no-file layout.
+                        updateList(MyApplication.mListRecent);
                     }
 
                     @Override
@@ -146,6 +148,13 @@ public class RecentFragment extends BaseFragment {
                         updateList(MyApplication.mListRecent);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view loads again.
+        if (disposable != null) disposable.dispose();
     }
 
     /**

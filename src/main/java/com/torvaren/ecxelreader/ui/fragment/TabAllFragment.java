@@ -210,7 +210,10 @@ public class TabAllFragment extends BaseFragment {
                 break;
         }
         mListDocument.clear();
-        mListDocument.addAll(list);
+        // ExcelUtils.sortList holds the same lock while it reorders the list on the io scheduler.
+        synchronized (list) {
+            mListDocument.addAll(list);
+        }
         if (adapter != null) adapter.notifyDataSetChanged();
 
         // The no-file layout appears only for an empty list, but the animation is started and
@@ -225,7 +228,8 @@ public class TabAllFragment extends BaseFragment {
 
     /**
      * Sorts the shared list for mType in place on the io scheduler, then copies the new order into
-     * the adapter on the main thread. An unknown type sorts nothing but still completes.
+     * the adapter on the main thread; a failed sort copies the list as it is. An unknown type sorts
+     * nothing but still completes. The sort ends with the view.
      */
     private void SortList() {
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
@@ -274,7 +278,7 @@ public class TabAllFragment extends BaseFragment {
                         if (disposable != null && disposable.isDisposed()) {
                             disposable.dispose();
                         }
-
+                        updateList();
                     }
 
                     @Override
@@ -287,6 +291,12 @@ public class TabAllFragment extends BaseFragment {
                         if (progressBar != null) progressBar.setVisibility(View.GONE);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) disposable.dispose();
     }
 
     private OnTabAllFragmentListener listener = null;
