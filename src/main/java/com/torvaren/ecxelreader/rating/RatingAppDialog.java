@@ -96,9 +96,8 @@ public class RatingAppDialog extends Dialog {
 
     public void showFeedbackDialog(Context context, String packageName, String email, String txt) {
         try {
-            // The package name becomes the mail subject and the typed text the body, inserted as
-            // given.
-            String uriText = String.format("mailto:%s?subject=%s&body=%s", email, packageName, txt);
+            // The package name becomes the mail subject and the typed text the body, URI-encoded.
+            String uriText = String.format("mailto:%s?subject=%s&body=%s", email, packageName, Uri.encode(txt));
             Uri uri = Uri.parse(uriText);
             context.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
         } catch (Exception e2) {

@@ -52,6 +52,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The row is bound by getBindingAdapterPosition rather than the position argument.
         String albumPath = data.get(holder.getBindingAdapterPosition());
+        // A recycled holder starts blank, so a row that returns below shows nothing of another's.
+        holder.tvTitle.setText("");
+        holder.tvPath.setText("");
+        holder.root.setOnClickListener(null);
         if(!TextUtils.isEmpty(albumPath)) {
             // A row whose path is empty or maps to no files returns before any text or click
             // listener is set.
@@ -66,23 +70,22 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
             holder.tvTitle.setText(documentItem.getFolderName());
             holder.tvPath.setText(list.size() + " " + context.getResources().getString(R.string.files));
             holder.root.setOnClickListener(v -> {
-                // The position is read at tap time, not at bind time.
-                onFolderClicked(documentItem, holder.getAdapterPosition());
+                // The path is the one bound with the folder name, not looked up at tap time.
+                onFolderClicked(documentItem, albumPath);
             });
         }
     }
 
     /**
-     * Navigation waits for onAdClosed, and the path is then looked up with the position captured
-     * at the tap, so the list must still hold it. context must be a MainActivity.
+     * Navigation waits for onAdClosed. context must be a MainActivity.
      */
-    private void onFolderClicked(DocumentItem item, int adapterPosition) {
+    private void onFolderClicked(DocumentItem item, String path) {
         String typeInter = ConstantsAd.getTypeInterReadFile(RemoteConfigUtil.isUseInterReadFileNew());
         Ads.getInstance().showInterstitialFunction(context, typeInter, new AdCallback() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                ((MainActivity) context).addFragment(DetailFolderFragment.newInstance(data.get(adapterPosition), item.getFolderName()), true);
+                ((MainActivity) context).addFragment(DetailFolderFragment.newInstance(path, item.getFolderName()), true);
             }
 
             @Override

@@ -20,6 +20,7 @@ import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.application.MyApplication;
 import com.torvaren.ecxelreader.base.BaseFragment;
 import com.torvaren.ecxelreader.bean.DocumentItem;
+import com.torvaren.ecxelreader.ui.activity.MainActivity;
 import com.torvaren.ecxelreader.ui.adapter.DocumentAdapter;
 import com.torvaren.ecxelreader.util.RemoteConfigUtil;
 
@@ -150,9 +151,10 @@ public class DetailFolderFragment extends BaseFragment {
 
     public void updateList() {
         List<DocumentItem> list = MyApplication.mMapFolder.get(mKey);
-        // A missing or empty list pops this screen instead of showing an empty state.
+        // A missing or empty list pops this screen (and any above it) instead of showing an empty
+        // state; once it is popped, a later pop finds it no more.
         if (list == null || list.size() == 0) {
-            mContext.onBackPressed();
+            ((MainActivity) mContext).popBackStackFragment(this);
         } else {
             this.mList = list;
             if (adapter != null) {
