@@ -107,6 +107,16 @@ public class ToolNotificationTest {
         }
     }
 
+    /** Recreated, e.g. on rotation, Main gets its screens back and does not perform its action again. */
+    @Test
+    public void recreatedMainKeepsItsScreensAndActsOnce() {
+        Intent intent = new Intent(app, MainActivity.class).setAction("ACTION_CREATE_FOLDER");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller.recreate();
+        assertEquals(CategoryFragment.class, top(controller.get()));
+        assertEquals(2, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     @Test
     public void whenMainIsNotRunningTheSplashRunsThenForwards() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -47,6 +47,9 @@ public class MainActivity extends AppCompatActivity {
 
     private boolean isExit = false;
     private static final int REQUEST_CODE_NOTIFICATION = 123;
+    /** Instances created so far, and this one's place among them (see onDestroy). */
+    private static int created = 0;
+    private int number;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,15 +58,22 @@ public class MainActivity extends AppCompatActivity {
         LanguageUtil.setLanguage(this);
 
         setContentView(R.layout.activity_main);
+        number = ++created;
         // HomeFragment goes onto the back stack like any other fragment. onBackPressed shows the
-        // exit dialog while it is on top, so it is never popped by back.
-        replaceFragment(new HomeFragment());
+        // exit dialog while it is on top, so it is never popped by back. A recreated instance
+        // (e.g. after rotation) gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            replaceFragment(new HomeFragment());
+        }
 
         MyApplication.isMainRunning = true;
 
         // Runs the launch intent through the same action handling that intents delivered to a
         // running instance get, so a launch from a notification or shortcut performs its action.
-        onNewIntent(getIntent());
+        // A recreated instance has already performed it.
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        }
 
         // Preloads the read-file interstitial only when the remote flag is false.
         if (!RemoteConfigUtil.isResetIntervalTimeAfterShowInterSplash()) {
@@ -265,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Uri fileUri = bundle.getParcelable("EXTRA_URI_OPEN_WITH_FILE");
-        // Without a URI extra, toString throws and the catch ends the call with nothing opened.
+        // Without a URI extra, toString throws and the catch shows an error, with nothing opened.
         try {
             String url = fileUri.toString();
             // Zip archives are handed to the unzip screen instead of the reader
@@ -280,6 +290,7 @@ public class MainActivity extends AppCompatActivity {
             ExcelUtils.readDocument(this, fileUri);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.error_file), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -365,10 +376,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Cleared together with native ads and app-resume ads. onResume re-enables app-resume on
-        // every return.
-        MyApplication.isMainRunning = false;
-        AdsUtil.clearAllNative();
-        AppOpenManager.getInstance().disableAppResume();
+        // every return. A restart creates the new instance before the old one is destroyed, so
+        // only the newest instance clears them.
+        if (number == created) {
+            MyApplication.isMainRunning = false;
+            AdsUtil.clearAllNative();
+            AppOpenManager.getInstance().disableAppResume();
+        }
         super.onDestroy();
     }
 
