@@ -20,7 +20,8 @@ public class UnzipFileUtils {
     private final static int BUFFER_SIZE = 6 * 1024;
 
     /**
-     * Null items and items with an empty path are skipped; errors are only logged.
+     * Null items and items with an empty path are skipped; an error that ends the archive is
+     * thrown to the caller.
      */
     public static void zip(List<DocumentItem> files, String filePathName) {
         try {
@@ -35,7 +36,7 @@ public class UnzipFileUtils {
                     continue;
                 }
                 // Opening happens outside the inner try, so a source that cannot be opened ends
-                // the loop through the outer catch.
+                // the loop through the outer catch, which throws.
                 FileInputStream fis = new FileInputStream(fileName);
                 BufferedInputStream bis = new BufferedInputStream(fis, BUFFER_SIZE);
 
@@ -61,7 +62,7 @@ public class UnzipFileUtils {
             }
             zos.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -4,11 +4,13 @@ import static com.torvaren.ecxelreader.StartApp.start;
 import static com.torvaren.ecxelreader.zip.ZipFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.TestStorage;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -73,6 +76,34 @@ public class UnzipTest {
 
         confirmAndAwait(unzip, "mail");
         assertEquals(Arrays.asList("c"), titles(unzip, R.id.rv_file));
+    }
+
+    /** A tap on a second folder while the first one loads leaves the first one's listing whole. */
+    @Test
+    public void folderTappedWhileAnotherLoadsIsIgnored() throws Exception {
+        archive(new File(root, "Archives/pack.zip"), "a.xlsx", "A");
+        new File(root, "Other").mkdirs();
+        Activity unzip = start(new Intent(RuntimeEnvironment.getApplication(), UnzipActivity.class));
+        await(() -> titles(unzip, R.id.rv_file).containsAll(Arrays.asList("Archives", "Other")));
+        click(unzip, R.id.rv_file, "Archives");
+        click(unzip, R.id.rv_file, "Other");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(root.getName(), "Archives"), titles(unzip, R.id.rv_path));
+        assertEquals(Arrays.asList("pack.zip"), titles(unzip, R.id.rv_file));
+    }
+
+    /** Left while the archive is extracted, the screen does not go on to list the extracted folder. */
+    @Test
+    public void extractionEndingAfterTheScreenClosedListsNothing() throws Exception {
+        File zip = archive(new File(root, "Download/late.zip"), "c.docx", "C");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnzipActivity.class)
+                .putExtra(UnzipActivity.EXTRA_ZIP_PATH_OPEN_WITH, zip.getPath());
+        ActivityController<UnzipActivity> controller = Robolectric.buildActivity(UnzipActivity.class, intent).setup();
+        await(() -> titles(controller.get(), R.id.rv_file).contains("late.zip"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_oke).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(root.getName(), "Download"), titles(controller.get(), R.id.rv_path));
     }
 
     /** The destination folder takes the first free "(n)" when the archive's name is taken. */

@@ -4,12 +4,14 @@ import static com.torvaren.ecxelreader.StartApp.start;
 import static com.torvaren.ecxelreader.zip.ZipFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +52,51 @@ public class ZipTest {
     private static EditText askName(Activity select) {
         select.findViewById(R.id.btnZipFile).performClick();
         return ShadowDialog.getLatestDialog().findViewById(R.id.edt_file_name);
+    }
+
+    /** The folder screen for zipping the document at the path, as ZipActivity starts it. */
+    private static Intent selectFolder(File document) {
+        Bundle extras = new Bundle();
+        extras.putParcelableArrayList("EXTRA_LIST_FILE", new ArrayList<>(Arrays.asList(new DocumentItem(0, document.getName(),
+                "Docs", document.getParent(), document.getPath(), "a", "", 100))));
+        return new Intent(RuntimeEnvironment.getApplication(), SelectFolderActivity.class).putExtras(extras);
+    }
+
+    /** A tap on a second folder while the first one loads leaves the first one's listing whole. */
+    @Test
+    public void folderTappedWhileAnotherLoadsIsIgnored() throws Exception {
+        File document = TestStorage.addDocument("Docs/a.xlsx", "application/vnd.ms-excel", 100);
+        new File(root, "Other/Sub").mkdirs();
+        Activity select = start(selectFolder(document));
+        await(() -> titles(select, R.id.rv_file).containsAll(Arrays.asList("Docs", "Other")));
+        click(select, R.id.rv_file, "Other");
+        click(select, R.id.rv_file, "Docs");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(root.getName(), "Other"), titles(select, R.id.rv_path));
+        assertEquals(Arrays.asList("Sub"), titles(select, R.id.rv_file));
+    }
+
+    /** A zip that fails, here on a document gone since it was chosen, says so instead of showing success. */
+    @Test
+    public void failedZipShowsAnError() throws Exception {
+        Activity select = start(selectFolder(new File(root, "Docs/gone.xlsx")));
+        askName(select).setText("Pack");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_oke).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(select.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(select).getNextStartedActivity());
+    }
+
+    /** Left while the zip runs, the screen opens nothing when the zip ends. */
+    @Test
+    public void zipEndingAfterTheScreenClosedOpensNothing() throws Exception {
+        File document = TestStorage.addDocument("Docs/a.xlsx", "application/vnd.ms-excel", 100);
+        ActivityController<SelectFolderActivity> controller = Robolectric.buildActivity(SelectFolderActivity.class, selectFolder(document)).setup();
+        askName(controller.get()).setText("Pack");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_oke).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     /** The tool notification's zip and unzip actions reach MainActivity, which opens those screens. */

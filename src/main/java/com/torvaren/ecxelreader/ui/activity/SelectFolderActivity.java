@@ -175,8 +175,9 @@ public class SelectFolderActivity extends AppCompatActivity implements PathAdapt
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             return;
         }
-        // Clicking the folder already shown does not reload it.
-        if (mParentPath.equals(path)) return;
+        // Clicking the folder already shown does not reload it, and no second load starts on top
+        // of a running one, as both would share the listPath/listFile buffers.
+        if (isLoading || mParentPath.equals(path)) return;
         mParentPath = path;
         LoadListTask();
     }
@@ -314,7 +315,7 @@ public class SelectFolderActivity extends AppCompatActivity implements PathAdapt
                     @Override
                     public void onSubscribe(Disposable d) {
                         // This field is shared with LoadListTask, so it holds whichever task
-                        // subscribed last.
+                        // subscribed last; onDestroy disposes it.
                         disposable = d;
                     }
 
@@ -327,8 +328,8 @@ public class SelectFolderActivity extends AppCompatActivity implements PathAdapt
                         if (disposable != null && disposable.isDisposed()) {
                             disposable.dispose();
                         }
-                        // A failed zip only closes the dialog and shows no message.
                         hideDialog();
+                        Toast.makeText(SelectFolderActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -457,4 +458,12 @@ public class SelectFolderActivity extends AppCompatActivity implements PathAdapt
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        hideDialog();
+        super.onDestroy();
+    }
 }

@@ -192,8 +192,9 @@ public class UnzipActivity extends AppCompatActivity implements PathAdapter.OnPa
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             return;
         }
-        // Selecting the folder already shown does nothing, which avoids a reload.
-        if (mParentPath.equals(path)) return;
+        // Selecting the folder already shown does nothing, which avoids a reload. A load running
+        // already blocks a second one, as both would share the listPath/listFile buffers.
+        if (isLoading || mParentPath.equals(path)) return;
         mParentPath = path;
         LoadListTask();
     }
@@ -312,9 +313,10 @@ public class UnzipActivity extends AppCompatActivity implements PathAdapter.OnPa
                         if (disposable != null && disposable.isDisposed()) {
                             disposable.dispose();
                         }
-                        // On failure the dialog closes with no message, and the current folder
+                        // On failure the dialog closes with a message, and the current folder
                         // stays listed.
                         hideDialog();
+                        Toast.makeText(UnzipActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -409,4 +411,12 @@ public class UnzipActivity extends AppCompatActivity implements PathAdapter.OnPa
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        hideDialog();
+        super.onDestroy();
+    }
 }
