@@ -2,6 +2,7 @@ package com.torvaren.ecxelreader.template;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanlevio.me.io.screens.activities.ViewEditorActivity;
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.bean.TemplateXlsxItem;
 import com.torvaren.ecxelreader.task.CopyFileTask;
+import com.torvaren.ecxelreader.ui.activity.AssetDeliveryTemplateXlsxActivity;
 import com.torvaren.ecxelreader.ui.activity.TemplateXlsxActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -63,6 +69,18 @@ public class AssetPackTemplateTest extends TemplateFlow {
         File fax = new File(editor.getData().getPath());
         assertEquals("fax.docx", fax.getName());
         assertTrue(fax.isFile());
+    }
+
+    /** A closed template screen hears no more from the pack manager, which outlives it. */
+    @Test
+    public void closedScreenGetsNoMorePackUpdates() throws Exception {
+        ActivityController<AssetDeliveryTemplateXlsxActivity> word = Robolectric.buildActivity(
+                AssetDeliveryTemplateXlsxActivity.class, chooseFromCreateDialog(R.id.btn_doc)).setup();
+        awaitList(word.get());
+        RecyclerView.Adapter<?> shown = list(word.get()).getAdapter();
+        word.pause().stop().destroy();
+        awaitList(openList(R.id.btn_ppt));
+        assertSame(shown, list(word.get()).getAdapter());
     }
 
     @Test

@@ -52,6 +52,13 @@ public class ExcelTemplateTest extends TemplateFlow {
         shown.finish();
     }
 
+    /** The plain template screen, which the manifest also declares, lists its templates as well. */
+    @Test
+    public void plainTemplateScreenListsTemplates() {
+        TemplateXlsxActivity activity = Robolectric.buildActivity(TemplateXlsxActivity.class).setup().get();
+        assertEquals(14, list(activity).getAdapter().getItemCount());
+    }
+
     @Test
     public void acceptWithNothingSelectedAsksForAFile() throws Exception {
         TemplateXlsxActivity activity = openList(R.id.btn_excel);

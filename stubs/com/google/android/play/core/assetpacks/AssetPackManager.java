@@ -63,6 +63,10 @@ public class AssetPackManager {
         listeners.add(listener);
     }
 
+    public void unregisterListener(AssetPackStateUpdateListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Copies each pack that is not there yet, on a background thread. */
     public Task<AssetPackStates> fetch(List<String> packs) {
         TaskCompletionSource<AssetPackStates> result = new TaskCompletionSource<>();

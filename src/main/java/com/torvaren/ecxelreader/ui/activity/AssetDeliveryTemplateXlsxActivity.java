@@ -248,4 +248,13 @@ public class AssetDeliveryTemplateXlsxActivity extends TemplateXlsxActivity {
             initOnDemandPowerPoint();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The manager is app-wide, so it would otherwise keep calling back into this screen.
+        if (assetPackManager != null) {
+            assetPackManager.unregisterListener(assetPackStateUpdateListener);
+        }
+        super.onDestroy();
+    }
 }

@@ -61,6 +61,10 @@ public class TemplateXlsxActivity extends AppCompatActivity implements TemplateX
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_template_xlsx);
         setUpView();
+        // The asset-delivery screen loads the list itself, once its template pack is there.
+        if (getClass() == TemplateXlsxActivity.class) {
+            loadTemplate();
+        }
     }
 
     private void setUpView()
