@@ -276,8 +276,8 @@ public class ViewFileActivity extends AppNUIActivity {
                 try {
                     Intent intent = new Intent();
                     intent.setFlags(32768);
-                    intent.setFlags(67108864);
-                    intent.setFlags(268435456);
+                    intent.addFlags(67108864);
+                    intent.addFlags(268435456);
                     intent.setComponent(new ComponentName(ViewFileActivity.this, screen));
                     ViewFileActivity.this.startActivity(intent);
                     ViewFileActivity.this.finishAffinity();
