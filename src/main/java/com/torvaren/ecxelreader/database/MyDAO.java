@@ -209,12 +209,13 @@ public class MyDAO {
     }
 
     /**
-     * Rows are matched on the old path in every category. Only the display name and folder columns
-     * change; PATH and TITLE keep their old values, and TABLE_RECENT is not touched.
+     * Rows are matched on the old path in every category; TABLE_RECENT is not touched.
      */
     public void renameDocument(DocumentItem fromDocument, DocumentItem toDocument) {
         // update  category_file table
         ContentValues cv = new ContentValues();
+        cv.put(MyDatabase.PATH , toDocument.getPath());
+        cv.put(MyDatabase.TITLE , toDocument.getTitle());
         cv.put(MyDatabase.DISPLAY_NAME , toDocument.getDisplayName());
         cv.put(MyDatabase.FOLDER_NAME , toDocument.getFolderName());
         cv.put(MyDatabase.FOLDER_PATH , toDocument.getFolderPath());

@@ -99,6 +99,15 @@ public class CategoryDaoTest {
     }
 
     @Test
+    public void renamedDocumentStaysInItsCategoriesUnderTheNewPath() {
+        DocumentItem budget = document("budget", 3);
+        dao.renameDocument(report, budget);
+        assertEquals(Arrays.asList("budget", "notes"), titlesIn("Work"));
+        dao.removeDocumentFromCategory("Home", budget);
+        assertTrue(titlesIn("Home").isEmpty());
+    }
+
+    @Test
     public void deleteRemovesTheCategoryAndItsDocuments() {
         dao.deleteCategory(context, new CategoryItem("Work", dao.getAllDocumentFromCategory(context, "Work")));
         assertFalse(dao.checkCategoryAvailable("Work"));
