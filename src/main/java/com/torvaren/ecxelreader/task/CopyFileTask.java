@@ -130,14 +130,16 @@ public class CopyFileTask {
             if (!TextUtils.isEmpty(tag)) {
                 for (int i = 0; i < data.size(); i++) {
                     TemplateXlsxItem templateXlsxItem = data.get(i);
-                    String fullpath = path + templateXlsxItem.getAssetPath();
+                    // Pack templates, which have no asset path, are copied under their own file name.
+                    String fullpath = path + (templateXlsxItem.getAssetPath() != null ? templateXlsxItem.getAssetPath()
+                            : new File(String.valueOf(templateXlsxItem.getAbsolutePath())).getName());
                     final File file = new File(fullpath);
                     // Files already present are kept, so a copy happens at most once per path.
                     if (!file.exists()) {
                         if (templateXlsxItem.getAssetPath() != null) {
                             copyFileFromAsset(templateXlsxItem.getAssetPath(), file);
                         } else if (templateXlsxItem.getAbsolutePath() != null) {
-                            copyFile(templateXlsxItem.getAssetPath(), file);
+                            copyFile(templateXlsxItem.getAbsolutePath(), file);
                         } else {
                             // Throwing ends the callable, so later items are not copied and
                             // onError runs instead of onComplete.
@@ -198,8 +200,9 @@ public class CopyFileTask {
     }
 
     /**
-     * The asset manager is fetched lazily on first use. Copy errors are only logged, so load()
-     * still completes. A null context skips the copy.
+     * The asset manager is fetched lazily on first use. Copy errors are only logged and the partial
+     * file is removed, so load() still completes and the listener finds no file. A null context
+     * skips the copy.
      */
     private void copyFileFromAsset(String srcAsset, File outFile) {
         if (mContext == null) {
@@ -208,15 +211,12 @@ public class CopyFileTask {
         if (assetManager == null) {
             assetManager = mContext.getAssets();
         }
-        try {
-            InputStream in = assetManager.open(srcAsset);
-            OutputStream out = new FileOutputStream(outFile);
+        try (InputStream in = assetManager.open(srcAsset); OutputStream out = new FileOutputStream(outFile)) {
             copy(in, out);
-            in.close();
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            outFile.delete();
         }
     }
 
@@ -230,15 +230,12 @@ public class CopyFileTask {
         if (assetManager == null) {
             assetManager = mContext.getAssets();
         }
-        try {
-            InputStream in = new FileInputStream(srcAsset);
-            OutputStream out = new FileOutputStream(outFile);
+        try (InputStream in = new FileInputStream(srcAsset); OutputStream out = new FileOutputStream(outFile)) {
             copy(in, out);
-            in.close();
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            outFile.delete();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torvaren.ecxelreader.template;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
 import com.lanlevio.me.io.screens.activities.ViewEditorActivity;
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.bean.TemplateXlsxItem;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 2: Word and PowerPoint templates come from the asset pack, fetched on demand. */
@@ -63,6 +68,29 @@ public class AssetPackTemplateTest extends TemplateFlow {
         File fax = new File(editor.getData().getPath());
         assertEquals("fax.docx", fax.getName());
         assertTrue(fax.isFile());
+    }
+
+    @Test
+    public void loadCopiesEachPackTemplateUnderItsOwnName() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Task<?> fetch = AssetPackManagerFactory.getInstance(context).fetch(Collections.singletonList("on_demand_asset_word"));
+        for (int i = 0; i < 1000 && !fetch.isComplete(); i++) {
+            Thread.sleep(10);
+        }
+        CopyFileTask task = new CopyFileTask(context);
+        String[] done = new String[1];
+        task.setListener(tag -> done[0] = tag).load("word", CopyFileTask.TYPE.WORD);
+        for (int i = 0; i < 1000 && done[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<TemplateXlsxItem> word = task.getListTemplateFromAssetDelivery(CopyFileTask.TYPE.WORD);
+        assertEquals(8, word.size());
+        for (TemplateXlsxItem item : word) {
+            File pack = new File(item.getAbsolutePath());
+            File copy = CopyFileTask.getFileXlsxTemplate(context, pack.getName());
+            assertArrayEquals(Files.readAllBytes(pack.toPath()), Files.readAllBytes(copy.toPath()));
+        }
     }
 
     @Test
