@@ -27,8 +27,8 @@ public class LoadSplashTask {
     }
 
     public void load() {
-        // The flag is set here and this class clears it only in onComplete, so a second load()
-        // while one is running returns at once.
+        // The flag is set here and cleared when the load ends, so a second load() while one is
+        // running returns at once.
         if (MyApplication.isLoadingSplash.get()) {
             return;
         }
@@ -62,6 +62,7 @@ public class LoadSplashTask {
                     public void onError(Throwable e) {
                         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
                         if (listener != null) listener.onLoadListDone();
+                        MyApplication.isLoadingSplash.set(false);
                     }
 
                     @Override
