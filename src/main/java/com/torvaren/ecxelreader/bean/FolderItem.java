@@ -117,25 +117,25 @@ public class FolderItem implements Comparable<FolderItem>, Parcelable {
     @Override
     public int compareTo(FolderItem o) {
         try {
-            // An item with a zip path returns 1 against one without, and two zip items compare by
+            // Zip items come first, then directories, then documents; two zip items compare by
             // lower-cased zip path.
             if (!TextUtils.isEmpty(zipPath)) {
                 if (!TextUtils.isEmpty(o.zipPath)) {
                     return zipPath.toLowerCase().compareTo(o.zipPath.toLowerCase());
                 }
-                return 1;
+                return -1;
             } else if (isDirectory) {
                 if (!TextUtils.isEmpty(o.zipPath)) {
-                    return 0;
+                    return 1;
                 } else if (o.isDirectory) {
                     return folderName.toLowerCase().compareTo(o.folderName.toLowerCase());
                 } else {
-                    return 1;
+                    return -1;
                 }
             } else if (!TextUtils.isEmpty(o.zipPath)) {
-                return 0;
+                return 1;
             } else if (o.isDirectory) {
-                return 0;
+                return 1;
             } else {
                 // Two documents compare by their DocumentItem folder names, ignoring case; if
                 // either has no DocumentItem the result is 1.

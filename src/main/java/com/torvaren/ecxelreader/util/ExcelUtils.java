@@ -1236,10 +1236,9 @@ public class ExcelUtils {
                                 continue;
                             }
 
-                            String filePath = "";
-                            String fileName = "";
+                            String filePath = file.getAbsolutePath();
+                            String fileName = file.getName();
                             if (file.getName().toLowerCase(Locale.getDefault()).endsWith(".zip")) {
-                                filePath = file.getAbsolutePath();
                                 boolean isDirectory = false;
                                 long lastModified = file.lastModified();
                                 // Zip entries carry their path only in the last argument
@@ -1276,7 +1275,7 @@ public class ExcelUtils {
                                         item.type = 4;
                                     }
                                     Log.d("gahgakgkg", "== " + item.type);
-                                    FolderItem item1 = new FolderItem(false, fileName, filePath, file.lastModified(), filePath, item);
+                                    FolderItem item1 = new FolderItem(false, fileName, filePath, file.lastModified(), "", item);
                                     results.add(item1);
                                 }
                             }
@@ -1287,8 +1286,8 @@ public class ExcelUtils {
 
                 }
             }
-            // Zips are put in front before sorting. Collections.sort is stable, so among entries
-            // that compare equal, zips stay ahead of folders and documents.
+            // Zips are put in front before sorting, and the sort keeps them ahead of folders and
+            // documents.
             if (zips.size() > 0) {
                 if (results.size() > 0) {
                     results.addAll(0, zips);

@@ -12,8 +12,10 @@ import android.os.Environment;
 
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.TestStorage;
+import com.torvaren.ecxelreader.bean.FolderItem;
 import com.torvaren.ecxelreader.ui.activity.MainActivity;
 import com.torvaren.ecxelreader.ui.activity.UnzipActivity;
+import com.torvaren.ecxelreader.util.ExcelUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,25 @@ public class UnzipTest {
 
         confirmAndAwait(unzip, "mail");
         assertEquals(Arrays.asList("c"), titles(unzip, R.id.rv_file));
+    }
+
+    /** A folder's rows are its zips, then its folders by name, then its documents, each with its name and path. */
+    @Test
+    public void folderRowsKeepOneOrderAndTheirNames() throws Exception {
+        File dir = new File(root, "Mixed");
+        archive(new File(dir, "z.zip"), "c.docx", "C");
+        archive(new File(dir, "m/in.zip"), "c.docx", "C");
+        archive(new File(dir, "a/in.zip"), "c.docx", "C");
+        Files.write(new File(dir, "c.xlsx").toPath(), "C".getBytes());
+        List<FolderItem> items = ExcelUtils.getAllFilesOfDir(RuntimeEnvironment.getApplication(), dir, false);
+        Collections.reverse(items);
+        Collections.sort(items);
+        List<String> names = new ArrayList<>();
+        for (FolderItem item : items) {
+            names.add(item.getFolderName());
+        }
+        assertEquals(Arrays.asList("z.zip", "a", "m", "c.xlsx"), names);
+        assertEquals(new File(dir, "c.xlsx").getPath(), items.get(3).getFolderPath());
     }
 
     /** The destination folder takes the first free "(n)" when the archive's name is taken. */
