@@ -1076,8 +1076,9 @@ public class ExcelUtils {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, path);
-            shareIntent.setType("file/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path)));
+            Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path));
+            shareIntent.setType(activity.getContentResolver().getType(uri));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1093,7 +1094,7 @@ public class ExcelUtils {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Excel Reader.");
-            shareIntent.setType("pdf/*");
+            shareIntent.setType("*/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share)));
         } catch (Exception e) {

@@ -32,6 +32,7 @@ public class ShareTest extends ActionFlow {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(XLSX, send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.torvaren.ecxelreader.provider", uri.getAuthority());
         // The receiving app finds the file behind the Uri.
