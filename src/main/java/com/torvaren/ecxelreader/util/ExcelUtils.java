@@ -470,6 +470,7 @@ public class ExcelUtils {
                 cursor.close();
                 return documentItem;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -523,6 +524,8 @@ public class ExcelUtils {
             if (cursor != null && cursor.moveToFirst()) {
                 int fileID = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
                 id = cursor.getLong(fileID);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {
@@ -893,14 +896,16 @@ public class ExcelUtils {
     }
 
     /**
-     * A MediaStore content Uri is built from the id. An id of 0 still gives a Uri ending in "/0".
-     * The file Uri is used only if that construction fails.
+     * A MediaStore content Uri is built from the id. The file Uri is used for an id of 0 (a file
+     * MediaStore has not indexed) or if that construction fails.
      */
     public static Uri getUriFile(long id, String path) {
         Uri uri = null;
         try {
-            uri = Uri.withAppendedPath(MediaStore.Files.getContentUri("external"),
-                    String.valueOf(id));
+            if (id > 0) {
+                uri = Uri.withAppendedPath(MediaStore.Files.getContentUri("external"),
+                        String.valueOf(id));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

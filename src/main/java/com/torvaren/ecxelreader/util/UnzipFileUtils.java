@@ -23,8 +23,7 @@ public class UnzipFileUtils {
      * Null items and items with an empty path are skipped; errors are only logged.
      */
     public static void zip(List<DocumentItem> files, String filePathName) {
-        try {
-            ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(filePathName)));
+        try (ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(filePathName)))) {
             byte[] buffer = new byte[BUFFER_SIZE];
             for (DocumentItem file : files) {
                 if (file == null) {
@@ -59,7 +58,6 @@ public class UnzipFileUtils {
                     bis.close();
                 }
             }
-            zos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,9 +72,8 @@ public class UnzipFileUtils {
         }
         byte[] buff = new byte[1024];
 
-        try {
-            FileInputStream fileInputStream = new FileInputStream(zipPath);
-            ZipInputStream zis = new ZipInputStream(fileInputStream);
+        try (FileInputStream fileInputStream = new FileInputStream(zipPath);
+             ZipInputStream zis = new ZipInputStream(fileInputStream)) {
             String canonicalDesPath = f.getCanonicalPath();
             ZipEntry zipEntry;
             zipEntry = zis.getNextEntry();
@@ -103,18 +100,16 @@ public class UnzipFileUtils {
                 }
 
                 //create output
-                FileOutputStream fos = new FileOutputStream(newFile);
-                int len;
-                while ((len = zis.read(buff)) > 0) {
-                    fos.write(buff, 0, len);
+                try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                    int len;
+                    while ((len = zis.read(buff)) > 0) {
+                        fos.write(buff, 0, len);
+                    }
                 }
-                fos.close();
                 zis.closeEntry();
                 zipEntry = zis.getNextEntry();
             }
             zis.closeEntry();
-            zis.close();
-            fileInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
