@@ -470,6 +470,7 @@ public class ExcelUtils {
                 cursor.close();
                 return documentItem;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -523,6 +524,8 @@ public class ExcelUtils {
             if (cursor != null && cursor.moveToFirst()) {
                 int fileID = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
                 id = cursor.getLong(fileID);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {
@@ -893,14 +896,16 @@ public class ExcelUtils {
     }
 
     /**
-     * A MediaStore content Uri is built from the id. An id of 0 still gives a Uri ending in "/0".
-     * The file Uri is used only if that construction fails.
+     * A MediaStore content Uri is built from the id. The file Uri is used for an id of 0 (a file
+     * MediaStore has not indexed) or if that construction fails.
      */
     public static Uri getUriFile(long id, String path) {
         Uri uri = null;
         try {
-            uri = Uri.withAppendedPath(MediaStore.Files.getContentUri("external"),
-                    String.valueOf(id));
+            if (id > 0) {
+                uri = Uri.withAppendedPath(MediaStore.Files.getContentUri("external"),
+                        String.valueOf(id));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1076,8 +1081,9 @@ public class ExcelUtils {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, path);
-            shareIntent.setType("file/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path)));
+            Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path));
+            shareIntent.setType(activity.getContentResolver().getType(uri));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1093,7 +1099,7 @@ public class ExcelUtils {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Excel Reader.");
-            shareIntent.setType("pdf/*");
+            shareIntent.setType("*/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share)));
         } catch (Exception e) {
@@ -1239,10 +1245,9 @@ public class ExcelUtils {
                                 continue;
                             }
 
-                            String filePath = "";
-                            String fileName = "";
+                            String filePath = file.getAbsolutePath();
+                            String fileName = file.getName();
                             if (file.getName().toLowerCase(Locale.getDefault()).endsWith(".zip")) {
-                                filePath = file.getAbsolutePath();
                                 boolean isDirectory = false;
                                 long lastModified = file.lastModified();
                                 // Zip entries carry their path only in the last argument
@@ -1279,7 +1284,7 @@ public class ExcelUtils {
                                         item.type = 4;
                                     }
                                     Log.d("gahgakgkg", "== " + item.type);
-                                    FolderItem item1 = new FolderItem(false, fileName, filePath, file.lastModified(), filePath, item);
+                                    FolderItem item1 = new FolderItem(false, fileName, filePath, file.lastModified(), "", item);
                                     results.add(item1);
                                 }
                             }
@@ -1290,8 +1295,8 @@ public class ExcelUtils {
 
                 }
             }
-            // Zips are put in front before sorting. Collections.sort is stable, so among entries
-            // that compare equal, zips stay ahead of folders and documents.
+            // Zips are put in front before sorting, and the sort keeps them ahead of folders and
+            // documents.
             if (zips.size() > 0) {
                 if (results.size() > 0) {
                     results.addAll(0, zips);
