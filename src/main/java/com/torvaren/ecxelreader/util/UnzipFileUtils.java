@@ -66,6 +66,7 @@ public class UnzipFileUtils {
 
     //zipPath: path to file zip
     //desPath: path default
+    // A read or write error ends the extraction and is thrown to the caller.
     public static void unzipFile(String zipPath, String desPath) {
         File f = new File(desPath);
         if (!f.exists()) {
@@ -112,7 +113,7 @@ public class UnzipFileUtils {
             }
             zis.closeEntry();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
