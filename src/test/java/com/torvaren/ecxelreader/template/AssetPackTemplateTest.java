@@ -57,10 +57,14 @@ public class AssetPackTemplateTest extends TemplateFlow {
     public void wordPackIsFetchedThenATemplateOpensInEditor() throws Exception {
         Intent intent = chooseFromCreateDialog(R.id.btn_doc);
         assertEquals(TemplateXlsxActivity.TYPE_WORD, intent.getIntExtra(TemplateXlsxActivity.EXTRA_TYPE, 0));
-        TemplateXlsxActivity activity = start(intent);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutAssetDelivery).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_accept).getVisibility());
-        assertEquals(activity.getString(R.string.message_loading_asset), message(activity));
+        TemplateXlsxActivity activity;
+        // The pack's copy waits for the manager's lock, so a fast copy cannot end the loading state first.
+        synchronized (AssetPackManagerFactory.getInstance(RuntimeEnvironment.getApplication())) {
+            activity = start(intent);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutAssetDelivery).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.btn_accept).getVisibility());
+            assertEquals(activity.getString(R.string.message_loading_asset), message(activity));
+        }
 
         awaitList(activity);
         assertEquals(View.GONE, activity.findViewById(R.id.layoutAssetDelivery).getVisibility());
