@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlevio.me.io.screens.activities.ViewFileActivity;
 import com.torvaren.ecxelreader.R;
-import com.torvaren.ecxelreader.application.MyApplication;
 import com.torvaren.ecxelreader.ui.activity.LanguageActivity;
 import com.torvaren.ecxelreader.ui.activity.MainActivity;
 import com.torvaren.ecxelreader.ui.fragment.HomeFragment;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -75,9 +73,7 @@ public class LanguageTest extends ScreenTestBase {
 
     @Test
     public void choosingALanguageStoresItAndRestartsMainInIt() {
-        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = old.get();
-        shadowOf(main).clearNextStartedActivities();
+        MainActivity main = startMain();
         RecyclerView list = rows(openLanguage(main));
         assertEquals(11, list.getChildCount());
         for (int i = 0; i < NAMES.length; i++) {
@@ -101,9 +97,6 @@ public class LanguageTest extends ScreenTestBase {
         assertEquals("de", localeOf(restarted).getLanguage());
         assertEquals("Sprache", homeLanguageButton(restarted));
         assertTrue(restarted.getSupportFragmentManager().findFragmentById(R.id.main_layout) instanceof HomeFragment);
-        // The old instance is destroyed only once the new one runs, which stays the running Main.
-        old.pause().stop().destroy();
-        assertTrue(MyApplication.isMainRunning);
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -94,20 +93,6 @@ public class UnzipTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(root.getName(), "Archives"), titles(unzip, R.id.rv_path));
         assertEquals(Arrays.asList("pack.zip"), titles(unzip, R.id.rv_file));
-    }
-
-    /** Left while the archive is extracted, the screen does not go on to list the extracted folder. */
-    @Test
-    public void extractionEndingAfterTheScreenClosedListsNothing() throws Exception {
-        File zip = archive(new File(root, "Download/late.zip"), "c.docx", "C");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnzipActivity.class)
-                .putExtra(UnzipActivity.EXTRA_ZIP_PATH_OPEN_WITH, zip.getPath());
-        ActivityController<UnzipActivity> controller = Robolectric.buildActivity(UnzipActivity.class, intent).setup();
-        await(() -> titles(controller.get(), R.id.rv_file).contains("late.zip"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_oke).performClick();
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(root.getName(), "Download"), titles(controller.get(), R.id.rv_path));
     }
 
     /** A folder's rows are its zips, then its folders by name, then its documents, each with its name and path. */

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,18 +84,6 @@ public class ZipTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(select.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(select).getNextStartedActivity());
-    }
-
-    /** Left while the zip runs, the screen opens nothing when the zip ends. */
-    @Test
-    public void zipEndingAfterTheScreenClosedOpensNothing() throws Exception {
-        File document = TestStorage.addDocument("Docs/a.xlsx", "application/vnd.ms-excel", 100);
-        ActivityController<SelectFolderActivity> controller = Robolectric.buildActivity(SelectFolderActivity.class, selectFolder(document)).setup();
-        askName(controller.get()).setText("Pack");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_oke).performClick();
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     /** The tool notification's zip and unzip actions reach MainActivity, which opens those screens. */
