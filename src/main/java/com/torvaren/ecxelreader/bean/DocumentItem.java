@@ -3,6 +3,8 @@ package com.torvaren.ecxelreader.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.torvaren.ecxelreader.common.Constants;
+
 /**
  * One document found on storage or read back from the database. Its fields are also the JSON keys
  * of the favourites that Gson stores in preferences.
@@ -11,7 +13,7 @@ public class DocumentItem implements Parcelable, Comparable<DocumentItem> {
     /**
      * Order used by compareTo: 1 title A-Z, 2 title Z-A, 3 date ascending, 4 date descending.
      */
-    public static int sortBy = 4;
+    public static int sortBy = Constants.SORT_BY_DATE_Z_A;
 
     private long id;
     private String displayName;
@@ -121,11 +123,11 @@ public class DocumentItem implements Parcelable, Comparable<DocumentItem> {
     @Override
     public int compareTo(DocumentItem o) {
         switch (sortBy) {
-            case 1:
+            case Constants.SORT_BY_TITLE_A_Z:
                 return compareTitle(this, o);
-            case 2:
+            case Constants.SORT_BY_TITLE_Z_A:
                 return compareTitle(o, this);
-            case 3:
+            case Constants.SORT_BY_DATE_A_Z:
                 return Long.compare(dateModified, o.dateModified);
             default:
                 return Long.compare(o.dateModified, dateModified);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.torvaren.ecxelreader.common.Constants;
 
 import java.lang.reflect.Type;
 import java.util.HashSet;
@@ -93,7 +94,7 @@ public class SharePrefUtils {
     }
 
     public static int getPrefQuality(Context context) {
-        return context.getSharedPreferences(SHARE_PREFERENCES, 0).getInt(PREF_COMPRESS_QUALITY, 50);  // Set default 50%
+        return context.getSharedPreferences(SHARE_PREFERENCES, 0).getInt(PREF_COMPRESS_QUALITY, Constants.COMPRESS_QUALITY_MEDIUM);  // Set default 50%
     }
 
     public static void putPrefShowcase(Context context, int cnt) {
@@ -185,8 +186,7 @@ public class SharePrefUtils {
     }
 
     public static int getPrefSoftBy(Context context) {
-        // Without a saved choice the sort mode is 4.
-        return context.getSharedPreferences(SHARE_PREFERENCES, 0).getInt(PREF_SORT_BY, 4);
+        return context.getSharedPreferences(SHARE_PREFERENCES, 0).getInt(PREF_SORT_BY, Constants.SORT_BY_DATE_Z_A);
     }
 
     public static void putPrefRecentList(Context context, String list) {
