@@ -1189,7 +1189,7 @@ public class ExcelUtils {
             // The saved sort preference is copied into DocumentItem.sortBy right before sorting. A
             // changed preference therefore applies on the next call, and it applies to every list
             // sorted afterwards.
-            DocumentItem.sortBy = SharePrefUtils.getPrefSoftBy(context);
+            DocumentItem.sortBy = SharePrefUtils.getPrefSortBy(context);
             // A screen that copies the list holds the same lock.
             synchronized (list) {
                 Collections.sort(list);

@@ -181,11 +181,11 @@ public class SharePrefUtils {
         return context.getSharedPreferences(SHARE_PREFERENCES, Context.MODE_PRIVATE).getString(PREF_LANGUAGE, null);
     }
 
-    public static void putPrefSoftBy(Context context, int mode) {
+    public static void putPrefSortBy(Context context, int mode) {
         context.getSharedPreferences(SHARE_PREFERENCES, Context.MODE_PRIVATE).edit().putInt(PREF_SORT_BY, mode).apply();
     }
 
-    public static int getPrefSoftBy(Context context) {
+    public static int getPrefSortBy(Context context) {
         return context.getSharedPreferences(SHARE_PREFERENCES, Context.MODE_PRIVATE).getInt(PREF_SORT_BY, Constants.SORT_BY_DATE_Z_A);
     }
 

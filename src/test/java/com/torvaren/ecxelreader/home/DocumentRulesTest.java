@@ -60,10 +60,10 @@ public class DocumentRulesTest extends HomeFlow {
     public void sortOrdersTitlesWithoutCaseAndUntitledFirst() {
         List<DocumentItem> list = new ArrayList<>(Arrays.asList(item("b", 3), item(null, 1), item("A", 2), item("c", 4)));
 
-        SharePrefUtils.putPrefSoftBy(context, 1);
+        SharePrefUtils.putPrefSortBy(context, 1);
         ExcelUtils.sortList(list, context);
         assertEquals("[null, A, b, c]", titlesOf(list));
-        SharePrefUtils.putPrefSoftBy(context, 2);
+        SharePrefUtils.putPrefSortBy(context, 2);
         ExcelUtils.sortList(list, context);
         assertEquals("[c, b, A, null]", titlesOf(list));
     }

@@ -43,7 +43,7 @@ public class SortDocumentsTest extends HomeFlow {
             shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(ITEMS[code - 1]));
             idle();
 
-            assertEquals(code, SharePrefUtils.getPrefSoftBy(main));
+            assertEquals(code, SharePrefUtils.getPrefSortBy(main));
             assertEquals(orders.get(code - 1), titles(tab(main, TAB_EXCEL)));
             assertEquals(orders.get(code - 1), titles(tab(main, TAB_ALL)));
             assertHighlighted(openPopup(main), ITEMS[code - 1]);

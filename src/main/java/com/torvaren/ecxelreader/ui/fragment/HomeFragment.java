@@ -447,7 +447,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         try {
             // Stored sort codes: 1 is title A-Z, 2 is title Z-A, 3 is date modified ascending, and
             // 4 is date modified descending. Any other value highlights nothing.
-            int sortBy = SharePrefUtils.getPrefSoftBy(mContext);
+            int sortBy = SharePrefUtils.getPrefSortBy(mContext);
             if (sortBy == 2) {
                 String sortZa = getString(R.string.title_za);
                 String sortZaRed = getColoredSpanned(sortZa, "#DA0000");
@@ -520,19 +520,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public boolean onSortClicked(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.created_time_az:
-                SharePrefUtils.putPrefSoftBy(mContext, 3);
+                SharePrefUtils.putPrefSortBy(mContext, 3);
                 updateSort();
                 break;
             case R.id.created_time_za:
-                SharePrefUtils.putPrefSoftBy(mContext, 4);
+                SharePrefUtils.putPrefSortBy(mContext, 4);
                 updateSort();
                 break;
             case R.id.title_az:
-                SharePrefUtils.putPrefSoftBy(mContext, 1);
+                SharePrefUtils.putPrefSortBy(mContext, 1);
                 updateSort();
                 break;
             case R.id.title_za:
-                SharePrefUtils.putPrefSoftBy(mContext, 2);
+                SharePrefUtils.putPrefSortBy(mContext, 2);
                 updateSort();
                 break;
         }
