@@ -23,7 +23,7 @@ public class MyApplication extends Application {
 
     public static final List<DocumentItem> mListAllDocument = new ArrayList<>();
     public static final List<DocumentItem> mListPDF = new ArrayList<>();
-    public static final List<DocumentItem> mLisWord = new ArrayList<>();
+    public static final List<DocumentItem> mListWord = new ArrayList<>();
     public static final List<DocumentItem> mListExcel = new ArrayList<>();
     public static final List<DocumentItem> mListPowerpoint = new ArrayList<>();
     public static final List<DocumentItem> mListEpub = new ArrayList<>();
@@ -44,7 +44,7 @@ public class MyApplication extends Application {
     public static void clearAllList() {
         mListAllDocument.clear();
         mListPDF.clear();
-        mLisWord.clear();
+        mListWord.clear();
         mListExcel.clear();
         mListPowerpoint.clear();
         mListEpub.clear();

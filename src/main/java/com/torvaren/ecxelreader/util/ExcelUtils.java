@@ -217,7 +217,7 @@ public class ExcelUtils {
                     }
                     if (checkMineTypeWord(mineType)) {
                         item.type = 2;
-                        MyApplication.mLisWord.add(item);
+                        MyApplication.mListWord.add(item);
                     }
                     if (checkMineTypeExcel(mineType)) {
                         item.type = 3;
@@ -254,7 +254,7 @@ public class ExcelUtils {
             // sorted here too, although this scan never adds to it.
             sortList(MyApplication.mListAllDocument, context);
             sortList(MyApplication.mListPDF, context);
-            sortList(MyApplication.mLisWord, context);
+            sortList(MyApplication.mListWord, context);
             sortList(MyApplication.mListExcel, context);
             sortList(MyApplication.mListPowerpoint, context);
             sortList(MyApplication.mListEpub, context);
@@ -579,7 +579,7 @@ public class ExcelUtils {
                 removeFromList(MyApplication.mListPDF, item);
             }
             if (item.type == 2) {
-                removeFromList(MyApplication.mLisWord, item);
+                removeFromList(MyApplication.mListWord, item);
             }
             if (item.type == 3) {
                 removeFromList(MyApplication.mListExcel, item);

@@ -42,7 +42,7 @@ public class DocumentRulesTest extends HomeFlow {
 
         assertEquals("a3 b3 c2 d4 e1 F0", typed(MyApplication.mListAllDocument));
         assertEquals("a3 b3", typed(MyApplication.mListExcel));
-        assertEquals("c2", typed(MyApplication.mLisWord));
+        assertEquals("c2", typed(MyApplication.mListWord));
         assertEquals("d4", typed(MyApplication.mListPowerpoint));
         assertEquals("e1", typed(MyApplication.mListPDF));
     }

@@ -194,7 +194,7 @@ public class TabAllFragment extends BaseFragment {
                 list = MyApplication.mListPDF;
                 break;
             case 2:
-                list = MyApplication.mLisWord;
+                list = MyApplication.mListWord;
                 break;
             case 4:
                 list = MyApplication.mListPowerpoint;
@@ -244,7 +244,7 @@ public class TabAllFragment extends BaseFragment {
                     ExcelUtils.sortList(MyApplication.mListPDF, mContext);
                     break;
                 case 2:
-                    ExcelUtils.sortList(MyApplication.mLisWord, mContext);
+                    ExcelUtils.sortList(MyApplication.mListWord, mContext);
                     break;
                 case 4:
                     ExcelUtils.sortList(MyApplication.mListPowerpoint, mContext);
