@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.torvaren.ecxelreader.bean.CategoryItem;
 import com.torvaren.ecxelreader.bean.DocumentItem;
+import com.torvaren.ecxelreader.common.Constants;
 import com.torvaren.ecxelreader.util.ExcelUtils;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class MyDAO {
         contentValues.put(MyDatabase.CATEGORY_NAME , categoryName);
         // Inserting Row
         db.insert(MyDatabase.TABLE_CATEGORY, null , contentValues);
-        EventBus.getDefault().post("EVENT_BUS_UPDATE_CATEGORY");
+        EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_CATEGORY);
     }
 
     /**
@@ -93,7 +94,7 @@ public class MyDAO {
         // Only documents in the item's own list are unlinked, matched by the old name. A null
         // context skips this step, but by then the category row is already gone.
         removeListDocumentFromCategory(context,categoryItem.getList(),categoryItem.getCategoryName());
-        EventBus.getDefault().post("EVENT_BUS_UPDATE_CATEGORY");
+        EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_CATEGORY);
     }
 
     public void updateCategory(CategoryItem categoryItem,String categoryNameNew) {
@@ -116,7 +117,7 @@ public class MyDAO {
             updateDocument(categoryItem.getList().get(i),categoryItem.getCategoryName(),categoryNameNew);
         }
 
-        EventBus.getDefault().post("EVENT_BUS_UPDATE_CATEGORY");
+        EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_CATEGORY);
     }
 
     /**

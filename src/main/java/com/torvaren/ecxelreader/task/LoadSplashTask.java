@@ -3,6 +3,7 @@ package com.torvaren.ecxelreader.task;
 import android.content.Context;
 
 import com.torvaren.ecxelreader.application.MyApplication;
+import com.torvaren.ecxelreader.common.Constants;
 import com.torvaren.ecxelreader.util.ExcelUtils;
 
 import io.reactivex.Observable;
@@ -36,7 +37,7 @@ public class LoadSplashTask {
         // Lists are emptied before the background fill, and the start event lets observers show a
         // loading state meanwhile.
         MyApplication.clearAllList();
-        EventBus.getDefault().post("EVENT_BUS_UPDATE_START_LOADING_SPLASH");
+        EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_START_LOADING_SPLASH);
         // Recent, favorite and all documents load in this order on an io thread; the returned
         // string is never used.
         Observable.fromCallable(() -> {
@@ -72,7 +73,7 @@ public class LoadSplashTask {
                         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
                         if (listener != null) listener.onLoadListDone();
                         MyApplication.isLoadingSplash.set(false);
-                        EventBus.getDefault().post("EVENT_BUS_UPDATE_LOAD_SPLASH");
+                        EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_LOADED_SPLASH);
                     }
                 });
     }

@@ -29,6 +29,7 @@ import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.application.MyApplication;
 import com.torvaren.ecxelreader.bean.DocumentItem;
 import com.torvaren.ecxelreader.bean.FolderItem;
+import com.torvaren.ecxelreader.common.Constants;
 import com.torvaren.ecxelreader.database.MyDAO;
 import com.torvaren.ecxelreader.ui.activity.SplashScreenActivity;
 
@@ -555,7 +556,7 @@ public class ExcelUtils {
             removeFromFavorite(context, item);
             removeFromFolder(context, item);
 
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_LIST");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_ALL_LIST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -598,7 +599,7 @@ public class ExcelUtils {
             myDAO.deleteDocument(item);
             myDAO.close();
 
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_LIST");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_ALL_LIST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -634,7 +635,7 @@ public class ExcelUtils {
                 listString = "";
             }
             SharePrefUtils.putPrefFavoriteList(context, listString);
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_FAVORITE");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_FAVORITE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -785,7 +786,7 @@ public class ExcelUtils {
                 }
             }
             SharePrefUtils.putPrefFavoriteList(context, new Gson().toJson(MyApplication.mListFavorite));
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_FAVORITE");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_FAVORITE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -992,7 +993,7 @@ public class ExcelUtils {
                     }
                 }
             }
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_RECENT");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_RECENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1066,7 +1067,7 @@ public class ExcelUtils {
             }
             myDAO.addDocumentToRecent(context, item);
             myDAO.close();
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_RECENT");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_RECENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
