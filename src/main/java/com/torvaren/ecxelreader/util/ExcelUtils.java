@@ -97,7 +97,7 @@ public class ExcelUtils {
             int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
             int dateColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED);
             int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
-            int mineTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
+            int mimeTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
             int displayNameColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME);
             int titleColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE);
             int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
@@ -105,16 +105,16 @@ public class ExcelUtils {
                 // Each row has its own try, so one unreadable row is skipped and the scan goes on.
                 try {
                     String path = cursor.getString(pathColumn);
-                    String mineType = cursor.getString(mineTypeColumn);
+                    String mimeType = cursor.getString(mimeTypeColumn);
                     // When MediaStore supplies a MIME type, the extension is never consulted. A
                     // file named .xlsx with some other MIME type is skipped. Only rows with an
                     // empty MIME type fall back to the name check.
-                    if (TextUtils.isEmpty(mineType)) {
+                    if (TextUtils.isEmpty(mimeType)) {
                         if (!checkPathExcel(path)) {
                             continue;
                         }
                     } else {
-                        if (!checkMineTypeExcel(mineType)) {
+                        if (!checkMimeTypeExcel(mimeType)) {
                             continue;
                         }
                     }
@@ -170,20 +170,20 @@ public class ExcelUtils {
             int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
             int dateColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED);
             int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
-            int mineTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
+            int mimeTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
             int displayNameColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME);
             int titleColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE);
             int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
             while (cursor.moveToNext()) {
                 try {
                     String path = cursor.getString(pathColumn);
-                    String mineType = cursor.getString(mineTypeColumn);
-                    if (TextUtils.isEmpty(mineType)) {
+                    String mimeType = cursor.getString(mimeTypeColumn);
+                    if (TextUtils.isEmpty(mimeType)) {
                         if (!checkPathDocument(path)) {
                             continue;
                         }
                     } else {
-                        if (!checkMineType(mineType)) {
+                        if (!checkMimeType(mimeType)) {
                             continue;
                         }
                     }
@@ -212,19 +212,19 @@ public class ExcelUtils {
                     // these MIME checks match it, so it lands only in mListAllDocument and the
                     // folder map, with type left unchanged. The categories are disjoint, so at
                     // most one branch sets type. Codes: 1 PDF, 2 Word, 3 Excel, 4 PowerPoint.
-                    if (checkMineTypePDF(mineType)) {
+                    if (checkMimeTypePDF(mimeType)) {
                         item.type = 1;
                         MyApplication.mListPDF.add(item);
                     }
-                    if (checkMineTypeWord(mineType)) {
+                    if (checkMimeTypeWord(mimeType)) {
                         item.type = 2;
                         MyApplication.mListWord.add(item);
                     }
-                    if (checkMineTypeExcel(mineType)) {
+                    if (checkMimeTypeExcel(mimeType)) {
                         item.type = 3;
                         MyApplication.mListExcel.add(item);
                     }
-                    if (checkMineTypePowerPoint(mineType)) {
+                    if (checkMimeTypePowerPoint(mimeType)) {
                         item.type = 4;
                         MyApplication.mListPowerpoint.add(item);
                     }
@@ -264,8 +264,8 @@ public class ExcelUtils {
         }
     }
 
-    private static boolean checkMineType(String mineType) {
-        return checkMineTypeExcel(mineType) || checkMineTypePDF(mineType) || checkMineTypeWord(mineType) || checkMineTypePowerPoint(mineType);
+    private static boolean checkMimeType(String mimeType) {
+        return checkMimeTypeExcel(mimeType) || checkMimeTypePDF(mimeType) || checkMimeTypeWord(mimeType) || checkMimeTypePowerPoint(mimeType);
     }
 
     /**
@@ -335,23 +335,23 @@ public class ExcelUtils {
         return false;
     }
 
-    private static boolean checkMineTypePDF(String mineType) {
+    private static boolean checkMimeTypePDF(String mimeType) {
         String mimeTypePdf = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf");
-        if (mimeTypePdf.equals(mineType)) {
+        if (mimeTypePdf.equals(mimeType)) {
             return true;
         }
         return false;
     }
 
-    private static boolean checkMineTypeWord(String mineType) {
+    private static boolean checkMimeTypeWord(String mimeType) {
         String mimeTypeDoc = MimeTypeMap.getSingleton().getMimeTypeFromExtension("doc");
         String mimeTypeDocx = MimeTypeMap.getSingleton().getMimeTypeFromExtension("docx");
-        return mimeTypeDoc.equals(mineType) || mimeTypeDocx.equals(mineType)
-                || "application/msword".equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.wordprocessingml.document".equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.wordprocessingml.template".equals(mineType)
-                || "application/vnd.ms-word.document.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-word.template.macroEnabled.12".equals(mineType)
+        return mimeTypeDoc.equals(mimeType) || mimeTypeDocx.equals(mimeType)
+                || "application/msword".equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.wordprocessingml.document".equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.wordprocessingml.template".equals(mimeType)
+                || "application/vnd.ms-word.document.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-word.template.macroEnabled.12".equals(mimeType)
                 ;
     }
 
@@ -359,36 +359,36 @@ public class ExcelUtils {
      * Only the platform's xls and xlsx mappings and the literal strings listed here count as
      * Excel.
      */
-    private static boolean checkMineTypeExcel(String mineType) {
+    private static boolean checkMimeTypeExcel(String mimeType) {
         String mimeTypeXls = MimeTypeMap.getSingleton().getMimeTypeFromExtension("xls");
         String mimeTypeXlsx = MimeTypeMap.getSingleton().getMimeTypeFromExtension("xlsx");
-        return mimeTypeXls.equals(mineType) || mimeTypeXlsx.equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet".equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.spreadsheetml.template".equals(mineType)
-                || "application/vnd.ms-excel".equals(mineType)
-                || "application/vnd.ms-excel.addin.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-excel.sheet.binary.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-excel.sheet.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-excel.template.macroEnabled.12".equals(mineType)
-                || "text/comma-separated-values".equals(mineType);
+        return mimeTypeXls.equals(mimeType) || mimeTypeXlsx.equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet".equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.spreadsheetml.template".equals(mimeType)
+                || "application/vnd.ms-excel".equals(mimeType)
+                || "application/vnd.ms-excel.addin.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-excel.sheet.binary.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-excel.sheet.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-excel.template.macroEnabled.12".equals(mimeType)
+                || "text/comma-separated-values".equals(mimeType);
     }
 
-    private static boolean checkMineTypePowerPoint(String mineType) {
+    private static boolean checkMimeTypePowerPoint(String mimeType) {
         String mimeTypePpt = MimeTypeMap.getSingleton().getMimeTypeFromExtension("ppt");
         String mimeTypePptx = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pptx");
-        return mimeTypePpt.equals(mineType)
-                || mimeTypePptx.equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.presentationml.presentation".equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.presentationml.slideshow".equals(mineType)
-                || "application/vnd.ms-powerpoint".equals(mineType)
-                || "application/vnd.ms-powerpoint.addin.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-powerpoint.presentation.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-powerpoint.slide.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-powerpoint.template.macroEnabled.12".equals(mineType);
+        return mimeTypePpt.equals(mimeType)
+                || mimeTypePptx.equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.presentationml.presentation".equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.presentationml.slideshow".equals(mimeType)
+                || "application/vnd.ms-powerpoint".equals(mimeType)
+                || "application/vnd.ms-powerpoint.addin.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-powerpoint.presentation.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-powerpoint.slide.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-powerpoint.template.macroEnabled.12".equals(mimeType);
     }
 
-    private static boolean checkMineTypeEpub(String mineType) {
-        return "application/epub+zip".equals(mineType);
+    private static boolean checkMimeTypeEpub(String mimeType) {
+        return "application/epub+zip".equals(mimeType);
     }
 
     public static String getReadableFileSize(long size) {
