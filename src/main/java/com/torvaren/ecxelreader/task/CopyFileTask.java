@@ -9,6 +9,7 @@ import com.google.android.play.core.assetpacks.AssetPackManager;
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.bean.TemplateXlsxItem;
+import com.torvaren.ecxelreader.common.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -54,20 +55,20 @@ public class CopyFileTask {
         if (type == CopyFileTask.TYPE.ALL || type == CopyFileTask.TYPE.EXCEL) {
             // Excel entries carry a path relative to the bundled assets, such as
             // excel/plan_meal.xlsx.
-            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_blank_sheet, "Blank Sheet", "excel" + "/" + "blank_sheet.xlsx", false));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_christmas_budget, "Christmas Budget", "excel" + "/" + "christmas_budget.xlsx", false));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_christmas_gift_list, "Christmas Gift List", "excel" + "/" + "christmas_gift_list.xlsx", false));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_christmas_card_list, "Christmas Card List", "excel" + "/" + "christmas_card_list.xlsx", false));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_christmas_wish_list, "Christmas Wish List", "excel" + "/" + "christmas_wish_list.xlsx", false));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_schedule_term, "Schedule Term", "excel" + "/" + "schedule_term.xlsx", true));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_workout_records, "Workout Records", "excel" + "/" + "workout_records.xlsx", true));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_record_budget, "Record Budget", "excel" + "/" + "record_budget.xlsx", false));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_holiday_planning, "Holiday Planning", "excel" + "/" + "holiday_planning.xlsx", false));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_daily_routine, "Daily Routine", "excel" + "/" + "daily_routine.xlsx", false));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_process, "Process", "excel" + "/" + "process.xlsx", true));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_birthday_notes, "Birthday notes", "excel" + "/" + "birthday_notes.xlsx", true));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_check_list, "Check List", "excel" + "/" + "check_list.xlsx", false));
-            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_plan_meal, "Plan Meal", "excel" + "/" + "plan_meal.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_blank_sheet, "Blank Sheet", "excel/blank_sheet.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_christmas_budget, "Christmas Budget", "excel/christmas_budget.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_christmas_gift_list, "Christmas Gift List", "excel/christmas_gift_list.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_christmas_card_list, "Christmas Card List", "excel/christmas_card_list.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_christmas_wish_list, "Christmas Wish List", "excel/christmas_wish_list.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_schedule_term, "Schedule Term", "excel/schedule_term.xlsx", true));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_ecxel_workout_records, "Workout Records", "excel/workout_records.xlsx", true));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_record_budget, "Record Budget", "excel/record_budget.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_holiday_planning, "Holiday Planning", "excel/holiday_planning.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_daily_routine, "Daily Routine", "excel/daily_routine.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_process, "Process", "excel/process.xlsx", true));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_birthday_notes, "Birthday notes", "excel/birthday_notes.xlsx", true));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_check_list, "Check List", "excel/check_list.xlsx", false));
+            list.add(new TemplateXlsxItem(1, R.drawable.template_excel_plan_meal, "Plan Meal", "excel/plan_meal.xlsx", false));
         }
         if (type == CopyFileTask.TYPE.ALL || type == CopyFileTask.TYPE.WORD) {
             // getPackLocation returns null while the pack is not on the device.
@@ -106,7 +107,7 @@ public class CopyFileTask {
      * <externalCacheDir>/CreateFile/excel/plan_meal.xlsx, the same place load() copies it to.
      */
     public static File getFileXlsxTemplate(Context context, String assetPath) {
-        String path = context.getExternalCacheDir() + "/CreateFile/" + assetPath;
+        String path = context.getExternalCacheDir() + Constants.FOLDER_CREATE_FILE + assetPath;
         return new File(path);
     }
 
@@ -117,14 +118,14 @@ public class CopyFileTask {
      */
     public void load(String tag, final CopyFileTask.TYPE type) {
         Observable.fromCallable(() -> {
-            String path = mContext.getExternalCacheDir() + "/CreateFile/";
+            String path = mContext.getExternalCacheDir() + Constants.FOLDER_CREATE_FILE;
             createFolder(path);
             // A .nomedia file stops the media scanner from indexing the template folder.
             createFileNoMedia(path);
-            createFolder(mContext.getExternalCacheDir() + "/CreateFile/excel/");
-            createFolder(mContext.getExternalCacheDir() + "/CreateFile/word/");
-            createFolder(mContext.getExternalCacheDir() + "/CreateFile/pdf/");
-            createFolder(mContext.getExternalCacheDir() + "/CreateFile/powerpoint/");
+            createFolder(mContext.getExternalCacheDir() + Constants.FOLDER_CREATE_FILE_EXCEL);
+            createFolder(mContext.getExternalCacheDir() + Constants.FOLDER_CREATE_FILE_WORD);
+            createFolder(mContext.getExternalCacheDir() + Constants.FOLDER_CREATE_FILE_PDF);
+            createFolder(mContext.getExternalCacheDir() + Constants.FOLDER_CREATE_FILE_POWERPOINT);
 
             List<TemplateXlsxItem> data = getListTemplateFromAssetDelivery(type);
             if (!TextUtils.isEmpty(tag)) {
@@ -221,16 +222,16 @@ public class CopyFileTask {
     }
 
     /**
-     * Works like copyFileFromAsset, except srcAsset is opened as a file-system path.
+     * Works like copyFileFromAsset, except srcPath is opened as a file-system path.
      */
-    private void copyFile(String srcAsset, File outFile) {
+    private void copyFile(String srcPath, File outFile) {
         if (mContext == null) {
             return;
         }
         if (assetManager == null) {
             assetManager = mContext.getAssets();
         }
-        try (InputStream in = new FileInputStream(srcAsset); OutputStream out = new FileOutputStream(outFile)) {
+        try (InputStream in = new FileInputStream(srcPath); OutputStream out = new FileOutputStream(outFile)) {
             copy(in, out);
             out.flush();
         } catch (Exception e) {
