@@ -21,7 +21,7 @@ public class PermissionUtil {
      * Returns true when storage access is already held: all-files access from Android R on, the
      * read and write storage permissions before.
      */
-    public static boolean permissionNeeded(Context context) {
+    public static boolean hasStoragePermission(Context context) {
         if (context == null) {
             return false;
         }

@@ -93,8 +93,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void createNotification() {
-        // The whole notification flow is skipped when permissionNeeded returns false.
-        if (!PermissionUtil.permissionNeeded(this)) return;
+        // The whole notification flow is skipped when hasStoragePermission returns false.
+        if (!PermissionUtil.hasStoragePermission(this)) return;
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, the
         // notification is posted directly.
@@ -135,17 +135,17 @@ public class MainActivity extends AppCompatActivity {
         String action = intent.getAction();
         if (TextUtils.isEmpty(action)) return;
 
-        // Unknown actions are ignored. ZIP and UNZIP do their own permissionNeeded check.
+        // Unknown actions are ignored. ZIP and UNZIP do their own hasStoragePermission check.
         switch (action) {
             case "ACTION_OPEN_WITH_FILE":
-                if (!PermissionUtil.permissionNeeded(this)) {
+                if (!PermissionUtil.hasStoragePermission(this)) {
                     Toast.makeText(this, getString(R.string.permission_storage_not_granted), Toast.LENGTH_SHORT).show();
                 } else {
                     readDocument(intent);
                 }
                 break;
             case "ACTION_CREATE_FILE":
-                if (!PermissionUtil.permissionNeeded(this)) {
+                if (!PermissionUtil.hasStoragePermission(this)) {
                     Toast.makeText(this, getString(R.string.allow_access_to_manage_all_file), Toast.LENGTH_SHORT).show();
                 } else {
                     showDialogCreateFile();
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void openZip() {
-        if (!PermissionUtil.permissionNeeded(this)) return;
+        if (!PermissionUtil.hasStoragePermission(this)) return;
 
         Intent intent = new Intent(MainActivity.this, ZipActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void openUnzip() {
-        if (!PermissionUtil.permissionNeeded(this)) return;
+        if (!PermissionUtil.hasStoragePermission(this)) return;
 
         Intent intent = new Intent(MainActivity.this, UnzipActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void openSearch() {
-        if (!PermissionUtil.permissionNeeded(this)) return;
+        if (!PermissionUtil.hasStoragePermission(this)) return;
 
         // Adds SearchFragment only when none is already added, so repeated ACTION_SEARCH intents
         // do not stack copies.

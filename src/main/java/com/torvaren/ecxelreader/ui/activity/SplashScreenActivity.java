@@ -226,7 +226,7 @@ public class SplashScreenActivity extends AppCompatActivity implements WelcomeFr
         getTokenFirebase();
         AnyManagerAPSUtil.initialize(this, getString(io.sad.monster.R.string.any_app_key));
 
-        if (PermissionUtil.permissionNeeded(getApplicationContext())) {
+        if (PermissionUtil.hasStoragePermission(getApplicationContext())) {
             new LoadSplashTask(this).load();
             new CopyFileTask(this).load("", CopyFileTask.TYPE.ALL);
         }

@@ -249,9 +249,9 @@ public class TemplateXlsxActivity extends AppCompatActivity implements TemplateX
         }
         TemplateXlsxItem f = mList.get(mCurPosition);
         if (f == null) return;
-        // The code goes on only when permissionNeeded returns true. Otherwise it asks for
+        // The code goes on only when hasStoragePermission returns true. Otherwise it asks for
         // all-files access and stops.
-        if (!PermissionUtil.permissionNeeded(this))
+        if (!PermissionUtil.hasStoragePermission(this))
         {
             Toast.makeText(this, getString(R.string.allow_access_to_manage_all_file), Toast.LENGTH_SHORT).show();
             return;

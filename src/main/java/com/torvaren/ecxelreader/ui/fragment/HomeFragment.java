@@ -223,10 +223,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void checkPermission() {
-        // The check is inverted: permissionNeeded returning true means storage access is already
+        // hasStoragePermission returning true means storage access is already
         // held. Without access, the create button stays hidden and the permission dialog is shown.
         // With access, the ad slot is filled right away.
-        if (!PermissionUtil.permissionNeeded(mContext)) {
+        if (!PermissionUtil.hasStoragePermission(mContext)) {
             if (btnCreateNew != null) {
                 btnCreateNew.setVisibility(View.GONE);
             }
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 FirebaseAnalyticsUtil.onLogEvent(mContext, "on_btn_create_new_file_clicked");
                 // Same inverted meaning as in checkPermission: true means access is held, so the
                 // create dialog opens only then.
-                if (PermissionUtil.permissionNeeded(mContext)) {
+                if (PermissionUtil.hasStoragePermission(mContext)) {
                     ((MainActivity) mContext).showDialogCreateFile();
                 } else {
                     Toast.makeText(mContext, getString(R.string.allow_access_to_manage_all_file), Toast.LENGTH_SHORT).show();

@@ -153,11 +153,11 @@ public class TabAllFragment extends BaseFragment {
     }
 
     /**
-     * When PermissionUtil.permissionNeeded returns false, the permission layout is shown and
+     * When PermissionUtil.hasStoragePermission returns false, the permission layout is shown and
      * nothing is loaded.
      */
     private void LoadListTask() {
-        if (!PermissionUtil.permissionNeeded(mContext)) {
+        if (!PermissionUtil.hasStoragePermission(mContext)) {
             if (layoutPermission != null) layoutPermission.setVisibility(View.VISIBLE);
             return;
         } else {

@@ -94,9 +94,9 @@ public class TabFolderFragment extends BaseFragment {
     }
 
     private void updateList() {
-        // When permissionNeeded returns false, this fragment only shows the no-file layout; it has
+        // When hasStoragePermission returns false, this fragment only shows the no-file layout; it has
         // no separate permission layout.
-        if (!PermissionUtil.permissionNeeded(mContext)) {
+        if (!PermissionUtil.hasStoragePermission(mContext)) {
             if (layoutNoFile != null) layoutNoFile.setVisibility(View.VISIBLE);
             return;
         }
