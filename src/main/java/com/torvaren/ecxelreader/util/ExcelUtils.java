@@ -395,7 +395,7 @@ public class ExcelUtils {
         DecimalFormat format = new DecimalFormat("###.#");
         long kb = 1024;
         float sizeChange;
-        String postfix = " " + "KB";
+        String postfix = " KB";
         // Sizes up to 1 KB are reported as 0 KB
         if (size > kb) {
             // This is long division, so KB values are whole numbers. For example, 1536 bytes gives
@@ -408,9 +408,9 @@ public class ExcelUtils {
                 sizeChange /= kb;
                 if (sizeChange > kb) {
                     sizeChange /= kb;
-                    postfix = " " + "GB";
+                    postfix = " GB";
                 } else {
-                    postfix = " " + "MB";
+                    postfix = " MB";
                 }
             }
         } else {
@@ -460,15 +460,13 @@ public class ExcelUtils {
                         folderName = file.getParentFile().getName();
                     }
                 }
-                DocumentItem documentItem;
                 cursor.close();
 
-                documentItem = new DocumentItem(id, displayName,
+                DocumentItem documentItem = new DocumentItem(id, displayName,
                         folderName, folderPath, path, title, getReadableFileSize(size), date);
                 // Any MediaStore match is tagged type 1, whatever its MIME type. The file-system
                 // fallback at the end leaves type as DocumentItem sets it.
                 documentItem.type = 1;
-                cursor.close();
                 return documentItem;
             }
             cursor.close();
@@ -523,8 +521,8 @@ public class ExcelUtils {
             Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"),
                     projection, MediaStore.Files.FileColumns.DATA + "=?", new String[]{file_path}, null);
             if (cursor != null && cursor.moveToFirst()) {
-                int fileID = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
-                id = cursor.getLong(fileID);
+                int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
+                id = cursor.getLong(idColumn);
             }
             if (cursor != null) {
                 cursor.close();
@@ -815,8 +813,7 @@ public class ExcelUtils {
                     // JSON keeps them until the next favorites save rewrites it.
                     for (int i = 0; i < temp.size(); i++) {
                         DocumentItem item = temp.get(i);
-                        boolean isExisted = isFileExisted(item);
-                        if (isExisted) {
+                        if (isFileExisted(item)) {
                             MyApplication.mListFavorite.add(item);
                         }
                     }
@@ -1006,14 +1003,14 @@ public class ExcelUtils {
         if (MyApplication.mListRecent == null) {
             MyApplication.mListRecent = new ArrayList<>();
         }
-        MyDAO myDatabase = new MyDAO(context);
-        myDatabase.open();
-        List<DocumentItem> temp = myDatabase.getAllRecent(context);
+        MyDAO myDAO = new MyDAO(context);
+        myDAO.open();
+        List<DocumentItem> temp = myDAO.getAllRecent(context);
         // The list is refilled in place rather than replaced, so code holding a reference to
         // mListRecent sees the new contents.
         MyApplication.mListRecent.clear();
         MyApplication.mListRecent.addAll(temp);
-        myDatabase.close();
+        myDAO.close();
     }
 
     public static void addToRecent(Context context, DocumentItem item) {
@@ -1149,7 +1146,7 @@ public class ExcelUtils {
                 PendingIntent successCallback = null;
                 // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
                 // used there.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     successCallback = PendingIntent.getBroadcast(context, REQ_CODE_SHORTCUT_ADDED_CALLBACK,
                             pinnedShortcutCallbackIntent, PendingIntent.FLAG_IMMUTABLE);
                 } else {
@@ -1220,8 +1217,7 @@ public class ExcelUtils {
                     try {
                         if (file == null) continue;
 
-                        boolean exist = file.exists();
-                        if (!exist) continue;
+                        if (!file.exists()) continue;
                         if (file.length() <= 0) continue;
                         String absolutePath = file.getAbsolutePath();
                         // Directories under the app-specific external data folder are skipped.
@@ -1284,7 +1280,7 @@ public class ExcelUtils {
                                             || file.getName().toLowerCase(Locale.getDefault()).endsWith(".pptx")) {
                                         item.type = 4;
                                     }
-                                    Log.d("gahgakgkg", "== " + item.type);
+                                    Log.d("ExcelUtils", "== " + item.type);
                                     FolderItem item1 = new FolderItem(false, fileName, filePath, file.lastModified(), "", item);
                                     results.add(item1);
                                 }
