@@ -8,8 +8,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.torvaren.ecxelreader.R;
 
-import java.util.Random;
-
 /**
  * Static accessors for Firebase Remote Config values, one key constant per getter. Each getter
  * returns the active remote value. The literal after the catch is reached only when the try block
@@ -18,7 +16,6 @@ import java.util.Random;
  */
 public class RemoteConfigUtil {
     private static final String TAG = "RemoteConfig";
-    private static final Random random = new Random();
     private static final String STYLE_ADS_READ_FILE = "style_ads_read_file";
     private static final String STYLE_ADS_FOLDER = "style_ads_folder";
     private static final String STYLE_ADS_LANGUAGE = "style_ads_language";

@@ -77,8 +77,7 @@ public class UnzipFileUtils {
         try (FileInputStream fileInputStream = new FileInputStream(zipPath);
              ZipInputStream zis = new ZipInputStream(fileInputStream)) {
             String canonicalDesPath = f.getCanonicalPath();
-            ZipEntry zipEntry;
-            zipEntry = zis.getNextEntry();
+            ZipEntry zipEntry = zis.getNextEntry();
             while (zipEntry != null) {
                 String fileName = zipEntry.getName();
                 File newFile = new File(desPath + File.separator + fileName);
@@ -88,7 +87,7 @@ public class UnzipFileUtils {
                 // destination /data/out. Entries that resolve outside, like ../x, are skipped
                 // after advancing, without which the loop would stay on the same entry.
                 if (!destDirPath.startsWith(canonicalDesPath + File.separator)) {
-                    Log.d("gahkghaga","== "+destDirPath + ".. "+desPath);
+                    Log.d("UnzipFileUtils","== "+destDirPath + ".. "+desPath);
                     zipEntry = zis.getNextEntry();
                     continue;
                 }
