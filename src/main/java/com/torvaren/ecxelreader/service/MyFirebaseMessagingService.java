@@ -17,7 +17,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull @NotNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull @NotNull String token) {
+        super.onNewToken(token);
     }
 }

@@ -246,8 +246,8 @@ public class SharePrefUtils {
     /**
      * The value is stored exactly as passed; the getter reads true until something is written.
      */
-    public static void putPrefShowGuideConsent(Context context, boolean isNotShow) {
-        context.getSharedPreferences(SHARE_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(IS_SHOW_GUIDE_CONSENT, isNotShow).apply();
+    public static void putPrefShowGuideConsent(Context context, boolean isShow) {
+        context.getSharedPreferences(SHARE_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(IS_SHOW_GUIDE_CONSENT, isShow).apply();
     }
 
     public static boolean getPrefShowGuideConsent(Context context) {
