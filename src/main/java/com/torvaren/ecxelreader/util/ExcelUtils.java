@@ -29,6 +29,7 @@ import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.application.MyApplication;
 import com.torvaren.ecxelreader.bean.DocumentItem;
 import com.torvaren.ecxelreader.bean.FolderItem;
+import com.torvaren.ecxelreader.common.Constants;
 import com.torvaren.ecxelreader.database.MyDAO;
 import com.torvaren.ecxelreader.ui.activity.SplashScreenActivity;
 
@@ -96,7 +97,7 @@ public class ExcelUtils {
             int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
             int dateColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED);
             int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
-            int mineTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
+            int mimeTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
             int displayNameColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME);
             int titleColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE);
             int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
@@ -104,16 +105,16 @@ public class ExcelUtils {
                 // Each row has its own try, so one unreadable row is skipped and the scan goes on.
                 try {
                     String path = cursor.getString(pathColumn);
-                    String mineType = cursor.getString(mineTypeColumn);
+                    String mimeType = cursor.getString(mimeTypeColumn);
                     // When MediaStore supplies a MIME type, the extension is never consulted. A
                     // file named .xlsx with some other MIME type is skipped. Only rows with an
                     // empty MIME type fall back to the name check.
-                    if (TextUtils.isEmpty(mineType)) {
+                    if (TextUtils.isEmpty(mimeType)) {
                         if (!checkPathExcel(path)) {
                             continue;
                         }
                     } else {
-                        if (!checkMineTypeExcel(mineType)) {
+                        if (!checkMimeTypeExcel(mimeType)) {
                             continue;
                         }
                     }
@@ -169,20 +170,20 @@ public class ExcelUtils {
             int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
             int dateColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED);
             int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
-            int mineTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
+            int mimeTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
             int displayNameColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME);
             int titleColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE);
             int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
             while (cursor.moveToNext()) {
                 try {
                     String path = cursor.getString(pathColumn);
-                    String mineType = cursor.getString(mineTypeColumn);
-                    if (TextUtils.isEmpty(mineType)) {
+                    String mimeType = cursor.getString(mimeTypeColumn);
+                    if (TextUtils.isEmpty(mimeType)) {
                         if (!checkPathDocument(path)) {
                             continue;
                         }
                     } else {
-                        if (!checkMineType(mineType)) {
+                        if (!checkMimeType(mimeType)) {
                             continue;
                         }
                     }
@@ -211,19 +212,19 @@ public class ExcelUtils {
                     // these MIME checks match it, so it lands only in mListAllDocument and the
                     // folder map, with type left unchanged. The categories are disjoint, so at
                     // most one branch sets type. Codes: 1 PDF, 2 Word, 3 Excel, 4 PowerPoint.
-                    if (checkMineTypePDF(mineType)) {
+                    if (checkMimeTypePDF(mimeType)) {
                         item.type = 1;
                         MyApplication.mListPDF.add(item);
                     }
-                    if (checkMineTypeWord(mineType)) {
+                    if (checkMimeTypeWord(mimeType)) {
                         item.type = 2;
-                        MyApplication.mLisWord.add(item);
+                        MyApplication.mListWord.add(item);
                     }
-                    if (checkMineTypeExcel(mineType)) {
+                    if (checkMimeTypeExcel(mimeType)) {
                         item.type = 3;
                         MyApplication.mListExcel.add(item);
                     }
-                    if (checkMineTypePowerPoint(mineType)) {
+                    if (checkMimeTypePowerPoint(mimeType)) {
                         item.type = 4;
                         MyApplication.mListPowerpoint.add(item);
                     }
@@ -254,7 +255,7 @@ public class ExcelUtils {
             // sorted here too, although this scan never adds to it.
             sortList(MyApplication.mListAllDocument, context);
             sortList(MyApplication.mListPDF, context);
-            sortList(MyApplication.mLisWord, context);
+            sortList(MyApplication.mListWord, context);
             sortList(MyApplication.mListExcel, context);
             sortList(MyApplication.mListPowerpoint, context);
             sortList(MyApplication.mListEpub, context);
@@ -263,8 +264,8 @@ public class ExcelUtils {
         }
     }
 
-    private static boolean checkMineType(String mineType) {
-        return checkMineTypeExcel(mineType) || checkMineTypePDF(mineType) || checkMineTypeWord(mineType) || checkMineTypePowerPoint(mineType);
+    private static boolean checkMimeType(String mimeType) {
+        return checkMimeTypeExcel(mimeType) || checkMimeTypePDF(mimeType) || checkMimeTypeWord(mimeType) || checkMimeTypePowerPoint(mimeType);
     }
 
     /**
@@ -334,23 +335,23 @@ public class ExcelUtils {
         return false;
     }
 
-    private static boolean checkMineTypePDF(String mineType) {
+    private static boolean checkMimeTypePDF(String mimeType) {
         String mimeTypePdf = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf");
-        if (mimeTypePdf.equals(mineType)) {
+        if (mimeTypePdf.equals(mimeType)) {
             return true;
         }
         return false;
     }
 
-    private static boolean checkMineTypeWord(String mineType) {
+    private static boolean checkMimeTypeWord(String mimeType) {
         String mimeTypeDoc = MimeTypeMap.getSingleton().getMimeTypeFromExtension("doc");
         String mimeTypeDocx = MimeTypeMap.getSingleton().getMimeTypeFromExtension("docx");
-        return mimeTypeDoc.equals(mineType) || mimeTypeDocx.equals(mineType)
-                || "application/msword".equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.wordprocessingml.document".equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.wordprocessingml.template".equals(mineType)
-                || "application/vnd.ms-word.document.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-word.template.macroEnabled.12".equals(mineType)
+        return mimeTypeDoc.equals(mimeType) || mimeTypeDocx.equals(mimeType)
+                || "application/msword".equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.wordprocessingml.document".equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.wordprocessingml.template".equals(mimeType)
+                || "application/vnd.ms-word.document.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-word.template.macroEnabled.12".equals(mimeType)
                 ;
     }
 
@@ -358,43 +359,43 @@ public class ExcelUtils {
      * Only the platform's xls and xlsx mappings and the literal strings listed here count as
      * Excel.
      */
-    private static boolean checkMineTypeExcel(String mineType) {
+    private static boolean checkMimeTypeExcel(String mimeType) {
         String mimeTypeXls = MimeTypeMap.getSingleton().getMimeTypeFromExtension("xls");
         String mimeTypeXlsx = MimeTypeMap.getSingleton().getMimeTypeFromExtension("xlsx");
-        return mimeTypeXls.equals(mineType) || mimeTypeXlsx.equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet".equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.spreadsheetml.template".equals(mineType)
-                || "application/vnd.ms-excel".equals(mineType)
-                || "application/vnd.ms-excel.addin.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-excel.sheet.binary.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-excel.sheet.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-excel.template.macroEnabled.12".equals(mineType)
-                || "text/comma-separated-values".equals(mineType);
+        return mimeTypeXls.equals(mimeType) || mimeTypeXlsx.equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet".equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.spreadsheetml.template".equals(mimeType)
+                || "application/vnd.ms-excel".equals(mimeType)
+                || "application/vnd.ms-excel.addin.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-excel.sheet.binary.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-excel.sheet.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-excel.template.macroEnabled.12".equals(mimeType)
+                || "text/comma-separated-values".equals(mimeType);
     }
 
-    private static boolean checkMineTypePowerPoint(String mineType) {
+    private static boolean checkMimeTypePowerPoint(String mimeType) {
         String mimeTypePpt = MimeTypeMap.getSingleton().getMimeTypeFromExtension("ppt");
         String mimeTypePptx = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pptx");
-        return mimeTypePpt.equals(mineType)
-                || mimeTypePptx.equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.presentationml.presentation".equals(mineType)
-                || "application/vnd.openxmlformats-officedocument.presentationml.slideshow".equals(mineType)
-                || "application/vnd.ms-powerpoint".equals(mineType)
-                || "application/vnd.ms-powerpoint.addin.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-powerpoint.presentation.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-powerpoint.slide.macroEnabled.12".equals(mineType)
-                || "application/vnd.ms-powerpoint.template.macroEnabled.12".equals(mineType);
+        return mimeTypePpt.equals(mimeType)
+                || mimeTypePptx.equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.presentationml.presentation".equals(mimeType)
+                || "application/vnd.openxmlformats-officedocument.presentationml.slideshow".equals(mimeType)
+                || "application/vnd.ms-powerpoint".equals(mimeType)
+                || "application/vnd.ms-powerpoint.addin.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-powerpoint.presentation.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-powerpoint.slide.macroEnabled.12".equals(mimeType)
+                || "application/vnd.ms-powerpoint.template.macroEnabled.12".equals(mimeType);
     }
 
-    private static boolean checkMineTypeEpub(String mineType) {
-        return "application/epub+zip".equals(mineType);
+    private static boolean checkMimeTypeEpub(String mimeType) {
+        return "application/epub+zip".equals(mimeType);
     }
 
     public static String getReadableFileSize(long size) {
         DecimalFormat format = new DecimalFormat("###.#");
         long kb = 1024;
         float sizeChange;
-        String postfix = " " + "KB";
+        String postfix = " KB";
         // Sizes up to 1 KB are reported as 0 KB
         if (size > kb) {
             // This is long division, so KB values are whole numbers. For example, 1536 bytes gives
@@ -407,9 +408,9 @@ public class ExcelUtils {
                 sizeChange /= kb;
                 if (sizeChange > kb) {
                     sizeChange /= kb;
-                    postfix = " " + "GB";
+                    postfix = " GB";
                 } else {
-                    postfix = " " + "MB";
+                    postfix = " MB";
                 }
             }
         } else {
@@ -459,15 +460,13 @@ public class ExcelUtils {
                         folderName = file.getParentFile().getName();
                     }
                 }
-                DocumentItem documentItem;
                 cursor.close();
 
-                documentItem = new DocumentItem(id, displayName,
+                DocumentItem documentItem = new DocumentItem(id, displayName,
                         folderName, folderPath, path, title, getReadableFileSize(size), date);
                 // Any MediaStore match is tagged type 1, whatever its MIME type. The file-system
                 // fallback at the end leaves type as DocumentItem sets it.
                 documentItem.type = 1;
-                cursor.close();
                 return documentItem;
             }
             cursor.close();
@@ -522,8 +521,8 @@ public class ExcelUtils {
             Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"),
                     projection, MediaStore.Files.FileColumns.DATA + "=?", new String[]{file_path}, null);
             if (cursor != null && cursor.moveToFirst()) {
-                int fileID = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
-                id = cursor.getLong(fileID);
+                int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
+                id = cursor.getLong(idColumn);
             }
             if (cursor != null) {
                 cursor.close();
@@ -555,7 +554,7 @@ public class ExcelUtils {
             removeFromFavorite(context, item);
             removeFromFolder(context, item);
 
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_LIST");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_ALL_LIST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -579,7 +578,7 @@ public class ExcelUtils {
                 removeFromList(MyApplication.mListPDF, item);
             }
             if (item.type == 2) {
-                removeFromList(MyApplication.mLisWord, item);
+                removeFromList(MyApplication.mListWord, item);
             }
             if (item.type == 3) {
                 removeFromList(MyApplication.mListExcel, item);
@@ -598,7 +597,7 @@ public class ExcelUtils {
             myDAO.deleteDocument(item);
             myDAO.close();
 
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_LIST");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_ALL_LIST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -634,7 +633,7 @@ public class ExcelUtils {
                 listString = "";
             }
             SharePrefUtils.putPrefFavoriteList(context, listString);
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_FAVORITE");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_FAVORITE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -785,7 +784,7 @@ public class ExcelUtils {
                 }
             }
             SharePrefUtils.putPrefFavoriteList(context, new Gson().toJson(MyApplication.mListFavorite));
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_FAVORITE");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_FAVORITE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -814,8 +813,7 @@ public class ExcelUtils {
                     // JSON keeps them until the next favorites save rewrites it.
                     for (int i = 0; i < temp.size(); i++) {
                         DocumentItem item = temp.get(i);
-                        boolean isExisted = isFileExisted(item);
-                        if (isExisted) {
+                        if (isFileExisted(item)) {
                             MyApplication.mListFavorite.add(item);
                         }
                     }
@@ -992,7 +990,7 @@ public class ExcelUtils {
                     }
                 }
             }
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_RECENT");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_RECENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1005,14 +1003,14 @@ public class ExcelUtils {
         if (MyApplication.mListRecent == null) {
             MyApplication.mListRecent = new ArrayList<>();
         }
-        MyDAO myDatabase = new MyDAO(context);
-        myDatabase.open();
-        List<DocumentItem> temp = myDatabase.getAllRecent(context);
+        MyDAO myDAO = new MyDAO(context);
+        myDAO.open();
+        List<DocumentItem> temp = myDAO.getAllRecent(context);
         // The list is refilled in place rather than replaced, so code holding a reference to
         // mListRecent sees the new contents.
         MyApplication.mListRecent.clear();
         MyApplication.mListRecent.addAll(temp);
-        myDatabase.close();
+        myDAO.close();
     }
 
     public static void addToRecent(Context context, DocumentItem item) {
@@ -1066,7 +1064,7 @@ public class ExcelUtils {
             }
             myDAO.addDocumentToRecent(context, item);
             myDAO.close();
-            EventBus.getDefault().post("EVENT_BUS_UPDATE_RECENT");
+            EventBus.getDefault().post(Constants.EVENT_BUS_UPDATE_RECENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1148,7 +1146,7 @@ public class ExcelUtils {
                 PendingIntent successCallback = null;
                 // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
                 // used there.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     successCallback = PendingIntent.getBroadcast(context, REQ_CODE_SHORTCUT_ADDED_CALLBACK,
                             pinnedShortcutCallbackIntent, PendingIntent.FLAG_IMMUTABLE);
                 } else {
@@ -1189,7 +1187,7 @@ public class ExcelUtils {
             // The saved sort preference is copied into DocumentItem.sortBy right before sorting. A
             // changed preference therefore applies on the next call, and it applies to every list
             // sorted afterwards.
-            DocumentItem.sortBy = SharePrefUtils.getPrefSoftBy(context);
+            DocumentItem.sortBy = SharePrefUtils.getPrefSortBy(context);
             // A screen that copies the list holds the same lock.
             synchronized (list) {
                 Collections.sort(list);
@@ -1219,8 +1217,7 @@ public class ExcelUtils {
                     try {
                         if (file == null) continue;
 
-                        boolean exist = file.exists();
-                        if (!exist) continue;
+                        if (!file.exists()) continue;
                         if (file.length() <= 0) continue;
                         String absolutePath = file.getAbsolutePath();
                         // Directories under the app-specific external data folder are skipped.
@@ -1283,7 +1280,7 @@ public class ExcelUtils {
                                             || file.getName().toLowerCase(Locale.getDefault()).endsWith(".pptx")) {
                                         item.type = 4;
                                     }
-                                    Log.d("gahgakgkg", "== " + item.type);
+                                    Log.d("ExcelUtils", "== " + item.type);
                                     FolderItem item1 = new FolderItem(false, fileName, filePath, file.lastModified(), "", item);
                                     results.add(item1);
                                 }
