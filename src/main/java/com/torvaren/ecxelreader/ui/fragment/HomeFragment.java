@@ -34,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.torvaren.ecxelreader.R;
 import com.torvaren.ecxelreader.base.BaseFragment;
+import com.torvaren.ecxelreader.common.Constants;
 import com.torvaren.ecxelreader.task.CopyFileTask;
 import com.torvaren.ecxelreader.task.LoadSplashTask;
 import com.torvaren.ecxelreader.ui.activity.MainActivity;
@@ -155,7 +156,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onPageSelected(int position) {
                 //hide button Sort on the second page
                 if (btnSort != null)
-                    btnSort.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
+                    btnSort.setVisibility(position == MyPagerAdapter.TAB_RECENT ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -448,25 +449,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // Stored sort codes: 1 is title A-Z, 2 is title Z-A, 3 is date modified ascending, and
             // 4 is date modified descending. Any other value highlights nothing.
             int sortBy = SharePrefUtils.getPrefSoftBy(mContext);
-            if (sortBy == 2) {
+            if (sortBy == Constants.SORT_BY_TITLE_Z_A) {
                 String sortZa = getString(R.string.title_za);
                 String sortZaRed = getColoredSpanned(sortZa, "#DA0000");
                 Spanned sortZaSpannedText = Html.fromHtml(sortZaRed);
                 MenuItem itemSortName = popupMenu.getMenu().findItem(R.id.title_za);
                 itemSortName.setTitle(sortZaSpannedText);
-            } else if (sortBy == 1) {
+            } else if (sortBy == Constants.SORT_BY_TITLE_A_Z) {
                 String sortName = getString(R.string.title_az);
                 String sortNameRed = getColoredSpanned(sortName, "#DA0000");
                 Spanned sortNameSpannedText = Html.fromHtml(sortNameRed);
                 MenuItem itemSortName = popupMenu.getMenu().findItem(R.id.title_az);
                 itemSortName.setTitle(sortNameSpannedText);
-            } else if (sortBy == 3) {
+            } else if (sortBy == Constants.SORT_BY_DATE_A_Z) {
                 String sortDate = getString(R.string.date_modified_ascending);
                 String sortDateRed = getColoredSpanned(sortDate, "#DA0000");
                 Spanned sortDateSpannedText = Html.fromHtml(sortDateRed);
                 MenuItem itemSortName = popupMenu.getMenu().findItem(R.id.created_time_az);
                 itemSortName.setTitle(sortDateSpannedText);
-            } else if (sortBy == 4) {
+            } else if (sortBy == Constants.SORT_BY_DATE_Z_A) {
                 String sortDate = getString(R.string.date_modified_descending);
                 String sortDateRed = getColoredSpanned(sortDate, "#DA0000");
                 Spanned sortDateSpannedText = Html.fromHtml(sortDateRed);
@@ -520,19 +521,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public boolean onSortClicked(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.created_time_az:
-                SharePrefUtils.putPrefSoftBy(mContext, 3);
+                SharePrefUtils.putPrefSoftBy(mContext, Constants.SORT_BY_DATE_A_Z);
                 updateSort();
                 break;
             case R.id.created_time_za:
-                SharePrefUtils.putPrefSoftBy(mContext, 4);
+                SharePrefUtils.putPrefSoftBy(mContext, Constants.SORT_BY_DATE_Z_A);
                 updateSort();
                 break;
             case R.id.title_az:
-                SharePrefUtils.putPrefSoftBy(mContext, 1);
+                SharePrefUtils.putPrefSoftBy(mContext, Constants.SORT_BY_TITLE_A_Z);
                 updateSort();
                 break;
             case R.id.title_za:
-                SharePrefUtils.putPrefSoftBy(mContext, 2);
+                SharePrefUtils.putPrefSoftBy(mContext, Constants.SORT_BY_TITLE_Z_A);
                 updateSort();
                 break;
         }
