@@ -118,10 +118,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        TextView tvQuestion = (TextView) dialog.findViewById(R.id.tv_question);
+        TextView tvQuestion = dialog.findViewById(R.id.tv_question);
         tvQuestion.setText(context.getString(R.string.rename));
 
-        EditText edtInput = (EditText) dialog.findViewById(R.id.edt_create);
+        EditText edtInput = dialog.findViewById(R.id.edt_create);
 
         View tvCancel = dialog.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(view -> {
@@ -167,7 +167,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        TextView tvQuestion = (TextView) dialog.findViewById(R.id.tv_question);
+        TextView tvQuestion = dialog.findViewById(R.id.tv_question);
         tvQuestion.setText(context.getString(R.string.delete_category_question));
 
         View tvCancel = dialog.findViewById(R.id.tv_cancel);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -141,9 +140,9 @@ public class CategoryDetailFragment extends BaseFragment {
         // Style 1 shows a banner; any other value shows the native layout.
         long id = RemoteConfigUtil.getStyleAdsHome();
         if (id == 1) {
-            AdsUtil.addAdmobBanner(mContext, (FrameLayout) view.findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(mContext, "BANNER_HOME"));
+            AdsUtil.addAdmobBanner(mContext, view.findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(mContext, "BANNER_HOME"));
         } else {
-            AdsUtil.showNativeAds(mContext, "NATIVE_HOME", (FrameLayout) view.findViewById(R.id.native_view), R.layout.admob_native_normal, R.layout.shimmer_native_normal);
+            AdsUtil.showNativeAds(mContext, "NATIVE_HOME", view.findViewById(R.id.native_view), R.layout.admob_native_normal, R.layout.shimmer_native_normal);
         }
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -181,16 +180,16 @@ public class LanguageFragment extends BaseFragment implements LanguageAdapter.On
         // value is cast to int before matching.
         switch ((int) RemoteConfigUtil.getStyleAdsLanguage()) {
             case 1:
-                AdsUtil.addCollapsibleBanner(requireActivity(), (FrameLayout) view.findViewById(R.id.native_view), AdsUtil.getKeyCollapsibleBannerLanguage(requireContext()));
+                AdsUtil.addCollapsibleBanner(requireActivity(), view.findViewById(R.id.native_view), AdsUtil.getKeyCollapsibleBannerLanguage(requireContext()));
                 break;
             case 2:
-                AdsUtil.showNativeAds(requireContext(), "NATIVE_LANGUAGE_NEW", (FrameLayout) view.findViewById(R.id.native_view), R.layout.admob_native_language, R.layout.shimmer_native_language);
+                AdsUtil.showNativeAds(requireContext(), "NATIVE_LANGUAGE_NEW", view.findViewById(R.id.native_view), R.layout.admob_native_language, R.layout.shimmer_native_language);
                 break;
             case 3:
-                AdsUtil.showNativeAds(requireContext(), "NATIVE_LANGUAGE_NEW", (FrameLayout) view.findViewById(R.id.native_view), R.layout.admob_native_normal_4, R.layout.shimmer_native_normal_4);
+                AdsUtil.showNativeAds(requireContext(), "NATIVE_LANGUAGE_NEW", view.findViewById(R.id.native_view), R.layout.admob_native_normal_4, R.layout.shimmer_native_normal_4);
                 break;
             case 4:
-                AdsUtil.addAdmobBannerCustom(requireActivity(), (FrameLayout) view.findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(requireContext(), "BANNER_LANGUAGE"), AdmobBanner.SIZE.LARGE_BANNER);
+                AdsUtil.addAdmobBannerCustom(requireActivity(), view.findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(requireContext(), "BANNER_LANGUAGE"), AdmobBanner.SIZE.LARGE_BANNER);
                 break;
             default:
                 view.findViewById(R.id.native_view).setVisibility(View.GONE);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -142,13 +141,13 @@ public class WelcomeFragment extends BaseFragment implements QuickAccessAdapter.
         }
         long style = RemoteConfigUtil.getStyleAdsWelcome();
         if (style == 1) {
-            AdsUtil.addAdmobBanner(mContext, (FrameLayout) view.findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(mContext, "BANNER_WELCOME"));
+            AdsUtil.addAdmobBanner(mContext, view.findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(mContext, "BANNER_WELCOME"));
         } else if (style == 2) {
-            AdsUtil.addAdmobBannerCustom(mContext, (FrameLayout) view.findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(mContext, "BANNER_WELCOME"), AdmobBanner.SIZE.MEDIUM_RECTANGLE);
+            AdsUtil.addAdmobBannerCustom(mContext, view.findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(mContext, "BANNER_WELCOME"), AdmobBanner.SIZE.MEDIUM_RECTANGLE);
         } else if (style == 3) {
-            AdsUtil.addCollapsibleBanner(mContext, (FrameLayout) view.findViewById(R.id.native_view), AdsUtil.getKeyCollapsibleBannerWelcome(mContext));
+            AdsUtil.addCollapsibleBanner(mContext, view.findViewById(R.id.native_view), AdsUtil.getKeyCollapsibleBannerWelcome(mContext));
         } else if (style == 4) {
-            AdsUtil.showNativeAds(mContext, "NATIVE_WELCOME", (FrameLayout) view.findViewById(R.id.native_view), R.layout.admob_native_normal_3, R.layout.shimmer_native_normal);
+            AdsUtil.showNativeAds(mContext, "NATIVE_WELCOME", view.findViewById(R.id.native_view), R.layout.admob_native_normal_3, R.layout.shimmer_native_normal);
         }
 
     }
@@ -210,7 +209,7 @@ public class WelcomeFragment extends BaseFragment implements QuickAccessAdapter.
 
             TextView tv_date = view.findViewById(R.id.tv_date);
             // File.lastModified() is already in milliseconds
-            java.util.Date time = new java.util.Date(fileParams.lastModified());
+            Date time = new Date(fileParams.lastModified());
             // The pattern uses the default locale, so the date shows as day-month-year with
             // two-digit day and month.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
