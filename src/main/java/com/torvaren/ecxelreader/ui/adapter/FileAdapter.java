@@ -269,7 +269,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
         PopupMenu popupMenu = new PopupMenu(context, anchor);
         popupMenu.getMenuInflater().inflate(R.menu.menu_more, popupMenu.getMenu());
         // App shortcuts need API 25, so the item is hidden below it.
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             popupMenu.getMenu().findItem(R.id.btn_create_shortcuts).setVisible(false);
         }
         popupMenu.setOnMenuItemClickListener(item -> onMoreClicked(item,  documentItem));
