@@ -100,8 +100,8 @@ public class RatingAppDialog extends Dialog {
             String uriText = String.format("mailto:%s?subject=%s&body=%s", email, packageName, Uri.encode(txt));
             Uri uri = Uri.parse(uriText);
             context.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -119,22 +119,22 @@ public class RatingAppDialog extends Dialog {
      * Redraws the emoji, stars and texts for a star count of 1 to 5. A count outside that range
      * leaves the emoji unchanged.
      */
-    private void onStarClicked(int starNum, ImageView emoji1, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, TextView tvRate, TextView tvGuide, TextView tvLikeIt) {
+    private void onStarClicked(int starNum, ImageView emoji, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, TextView tvRate, TextView tvGuide, TextView tvLikeIt) {
         numOfStar = starNum;
         if (starNum == 1) {
-            emoji1.setImageResource(R.drawable.ic_rate_1);
+            emoji.setImageResource(R.drawable.ic_rate_1);
         }
         if (starNum == 2) {
-            emoji1.setImageResource(R.drawable.ic_rate_2);
+            emoji.setImageResource(R.drawable.ic_rate_2);
         }
         if (starNum == 3) {
-            emoji1.setImageResource(R.drawable.ic_rate_3);
+            emoji.setImageResource(R.drawable.ic_rate_3);
         }
         if (starNum == 4) {
-            emoji1.setImageResource(R.drawable.ic_rate_4);
+            emoji.setImageResource(R.drawable.ic_rate_4);
         }
         if (starNum == 5) {
-            emoji1.setImageResource(R.drawable.ic_rate_5);
+            emoji.setImageResource(R.drawable.ic_rate_5);
         }
         star1.setImageResource(starNum >= 1 ? R.drawable.ic_star_press : R.drawable.ic_star_inactive);
         star2.setImageResource(starNum >= 2 ? R.drawable.ic_star_press : R.drawable.ic_star_inactive);

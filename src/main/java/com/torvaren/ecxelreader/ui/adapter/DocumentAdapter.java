@@ -192,7 +192,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
 
     }
 
-    public void scaleView_2(View v) {
+    public void scaleAndShakeView(View v) {
         AnimationSet animationSet = new AnimationSet(context, null);
         // The pivot at (0.5, 0.5) shrinks the view toward its center.
         Animation anim = new ScaleAnimation(
@@ -317,11 +317,11 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
                             // Both the newly tapped row and the previously tapped row are rebound
                             // so their checkbox icons stay current. The initial -1 skips the
                             // second rebind.
-                            int previousMposition = mCurPosition;
+                            int previousPosition = mCurPosition;
                             mCurPosition = position;
                             notifyItemChanged(position);
-                            if (previousMposition >= 0 && previousMposition < data.size()) {
-                                notifyItemChanged(previousMposition);
+                            if (previousPosition >= 0 && previousPosition < data.size()) {
+                                notifyItemChanged(previousPosition);
                             }
 
                             if (listener != null) {

@@ -342,24 +342,24 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
     private void showDialogDelete(DocumentItem documentItem) {
         if (context == null || documentItem == null) return;
 
-        Dialog dialogRate = new Dialog(context);
-        dialogRate.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogRate.setContentView(R.layout.dialog_delete);
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_delete);
 
-        Window window = dialogRate.getWindow();
+        Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background lets the dialog layout's own background show.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        dialogRate.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
-            dialogRate.dismiss();
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
+            dialog.dismiss();
         });
 
         // The dialog closes first. ExcelUtils.deleteAllFile runs only after FileHelper reports the
         // file deleted.
-        dialogRate.findViewById(R.id.tv_oke).setOnClickListener(view -> {
-            dialogRate.dismiss();
+        dialog.findViewById(R.id.tv_oke).setOnClickListener(view -> {
+            dialog.dismiss();
 
             File file = new File(documentItem.getPath());
             boolean isDeleteSuccess = FileHelper.deleteFile(context, file);
@@ -370,7 +370,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
                 Toast.makeText(context, context.getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
             }
         });
-        dialogRate.show();
+        dialog.show();
     }
 
     /**

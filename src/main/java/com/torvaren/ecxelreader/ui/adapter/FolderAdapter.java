@@ -51,15 +51,15 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The row is bound by getBindingAdapterPosition rather than the position argument.
-        String albumPath = data.get(holder.getBindingAdapterPosition());
+        String folderPath = data.get(holder.getBindingAdapterPosition());
         // A recycled holder starts blank, so a row that returns below shows nothing of another's.
         holder.tvTitle.setText("");
         holder.tvPath.setText("");
         holder.root.setOnClickListener(null);
-        if(!TextUtils.isEmpty(albumPath)) {
+        if(!TextUtils.isEmpty(folderPath)) {
             // A row whose path is empty or maps to no files returns before any text or click
             // listener is set.
-            List<DocumentItem> list = MyApplication.mMapFolder.get(albumPath);
+            List<DocumentItem> list = MyApplication.mMapFolder.get(folderPath);
             if(list == null || list.size() == 0) return;
 
             // The folder name comes from the first file. The count is that list's size, e.g. 12
@@ -71,7 +71,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
             holder.tvPath.setText(list.size() + " " + context.getResources().getString(R.string.files));
             holder.root.setOnClickListener(v -> {
                 // The path is the one bound with the folder name, not looked up at tap time.
-                onFolderClicked(documentItem, albumPath);
+                onFolderClicked(documentItem, folderPath);
             });
         }
     }

@@ -26,14 +26,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     private OnLanguageAdapterListener listener;
 
 
-    public LanguageAdapter(Context context, List<LanguageItem> data, int mCurrentPossition) {
+    public LanguageAdapter(Context context, List<LanguageItem> data, int currentPosition) {
         this.mContext = context;
         this.data = data;
-        this.mCurPosition = mCurrentPossition;
+        this.mCurPosition = currentPosition;
     }
 
     @Override
-    public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         return new LanguageViewHolder(inflater.inflate(R.layout.item_language, parent, false));
     }

@@ -115,12 +115,12 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
             int pos = getAdapterPosition();
             if (pos < 0) return;
 
-            int oldItem = mCurPosition;
+            int oldPosition = mCurPosition;
             mCurPosition = pos;
 
             // Redraws both the old and the new row so the previous highlight clears. The listener
             // is told only after the selection has moved.
-            notifyItemChanged(oldItem);
+            notifyItemChanged(oldPosition);
             notifyItemChanged(pos);
 
             if (listener != null) {

@@ -86,12 +86,12 @@ public class QuickAccessAdapter extends RecyclerView.Adapter<QuickAccessAdapter.
 
         @Override
         public void onClick(View v) {
-            int post = getAdapterPosition();
+            int position = getAdapterPosition();
             // Also checks the upper bound, so a position left over after the list shrank is
             // dropped.
-            if (post >= 0 && post < data.size()) {
+            if (position >= 0 && position < data.size()) {
                 if (listener != null) {
-                    listener.onItemClicked(data.get(post));
+                    listener.onItemClicked(data.get(position));
                 }
             }
         }

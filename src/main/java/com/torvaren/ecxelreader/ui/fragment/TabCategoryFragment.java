@@ -88,13 +88,13 @@ public class TabCategoryFragment extends BaseFragment {
         Window window = dialog.getWindow();
         if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        EditText tv = dialog.findViewById(R.id.edt_create);
+        EditText edtCreate = dialog.findViewById(R.id.edt_create);
 
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> dialog.dismiss());
         // The name is trimmed before the duplicate check and the insert. For example, " Work " is
         // checked and stored as "Work". A name made only of spaces is rejected with a toast.
         dialog.findViewById(R.id.tv_oke).setOnClickListener(view -> {
-            String s = tv.getText().toString();
+            String s = edtCreate.getText().toString();
             if (TextUtils.isEmpty(s.trim())) {
                 Toast.makeText(mContext, getString(R.string.name_cannot_blank), Toast.LENGTH_SHORT).show();
             } else {
@@ -109,7 +109,7 @@ public class TabCategoryFragment extends BaseFragment {
                     } else {
                         // The keyboard is hidden before the dialog is dismissed, while the
                         // EditText is still attached.
-                        KeyboardUtil.hideKeyboard(mContext, tv);
+                        KeyboardUtil.hideKeyboard(mContext, edtCreate);
                         dialog.dismiss();
                         dao.addCategoryDB(mContext, s);
                         Toast.makeText(mContext, getString(R.string.create_success), Toast.LENGTH_SHORT).show();

@@ -204,8 +204,8 @@ public class WelcomeFragment extends BaseFragment implements QuickAccessAdapter.
                 return;
             }
             File fileParams = new File(mUriOpenWith.getPath());
-            TextView tvSizeView = view.findViewById(R.id.tv_title);
-            tvSizeView.setText(fileParams.getName());
+            TextView tvTitle = view.findViewById(R.id.tv_title);
+            tvTitle.setText(fileParams.getName());
 
             TextView tv_date = view.findViewById(R.id.tv_date);
             // File.lastModified() is already in milliseconds
