@@ -133,8 +133,8 @@ public class LanguageFragment extends BaseFragment implements LanguageAdapter.On
                         listener.onLanguageSelected();
                     }
                 } else {
-                    // isChanged is set by any tap in the list, even a re-tap of the current
-                    // language, so that also leads to a restart.
+                    // isChanged is set by any tap that moves the selection, even one back to the
+                    // saved language, so that also leads to a restart.
                     if (isChanged) {
                         restartActivity();
                     } else {
