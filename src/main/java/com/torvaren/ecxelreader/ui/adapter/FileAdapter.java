@@ -167,7 +167,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
 
         NativeAdsViewHolder(View view) {
             super(view);
-            adView = (NativeAdView) view.findViewById(R.id.ad_view);
+            adView = view.findViewById(R.id.ad_view);
         }
     }
 
@@ -269,7 +269,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
         PopupMenu popupMenu = new PopupMenu(context, anchor);
         popupMenu.getMenuInflater().inflate(R.menu.menu_more, popupMenu.getMenu());
         // App shortcuts need API 25, so the item is hidden below it.
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             popupMenu.getMenu().findItem(R.id.btn_create_shortcuts).setVisible(false);
         }
         popupMenu.setOnMenuItemClickListener(item -> onMoreClicked(item,  documentItem));
@@ -342,24 +342,24 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
     private void showDialogDelete(DocumentItem documentItem) {
         if (context == null || documentItem == null) return;
 
-        Dialog dialogRate = new Dialog(context);
-        dialogRate.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogRate.setContentView(R.layout.dialog_delete);
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_delete);
 
-        Window window = dialogRate.getWindow();
+        Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background lets the dialog layout's own background show.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        dialogRate.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
-            dialogRate.dismiss();
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
+            dialog.dismiss();
         });
 
         // The dialog closes first. ExcelUtils.deleteAllFile runs only after FileHelper reports the
         // file deleted.
-        dialogRate.findViewById(R.id.tv_oke).setOnClickListener(view -> {
-            dialogRate.dismiss();
+        dialog.findViewById(R.id.tv_oke).setOnClickListener(view -> {
+            dialog.dismiss();
 
             File file = new File(documentItem.getPath());
             boolean isDeleteSuccess = FileHelper.deleteFile(context, file);
@@ -370,7 +370,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
                 Toast.makeText(context, context.getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
             }
         });
-        dialogRate.show();
+        dialog.show();
     }
 
     /**
