@@ -15,7 +15,7 @@ import java.io.File
  */
 object FileUtility {
     /** Mode that opens a document for editing. */
-    private const val MODE_EDIT = 1
+    const val MODE_EDIT = 1
 
     /**
      * Applies the language stored by the app's language screen to the context, also when the

@@ -104,7 +104,7 @@ public class ViewFileActivity extends AppNUIActivity {
                         super.onAdClosed();
                         try {
                             if (!ViewEditorActivity.isOnEditMode) {
-                                FileUtility.openFile(ViewFileActivity.this, dataFile.uri, 1, styleAdsReadFile, isUseBannerAdNew, isUseInterNew);
+                                FileUtility.openFile(ViewFileActivity.this, dataFile.uri, FileUtility.MODE_EDIT, styleAdsReadFile, isUseBannerAdNew, isUseInterNew);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -275,9 +275,9 @@ public class ViewFileActivity extends AppNUIActivity {
             if (!TextUtils.isEmpty(screen)) {
                 try {
                     Intent intent = new Intent();
-                    intent.setFlags(32768);
-                    intent.addFlags(67108864);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setComponent(new ComponentName(ViewFileActivity.this, screen));
                     ViewFileActivity.this.startActivity(intent);
                     ViewFileActivity.this.finishAffinity();
