@@ -69,7 +69,6 @@ public class ViewFileActivity extends AppNUIActivity {
             fromSplash = extras.getBoolean("FROM_SPLASH");
         }
         dataFile.fromSplash = fromSplash;
-        getWindow();
 
         StorageUtils storageUtils = new StorageUtils(ViewFileActivity.this);
 
@@ -140,14 +139,13 @@ public class ViewFileActivity extends AppNUIActivity {
                 isClickBookmark = true;
                 setResult(RESULT_OK, getIntent());
                 if (intent.getData() != null && intent.getData().getPath() != null && !intent.getData().getPath().equals("")) {
-                    StorageUtils storageUtils1 = new StorageUtils(ViewFileActivity.this);
                     if (isBookMark[0]) {
                         imvActivityEditorBookmark.setImageResource(R.drawable.ic_bookmark_file_normal);
-                        storageUtils1.removeBookmark(ViewFileActivity.this, new File(intent.getData().getPath()));
+                        storageUtils.removeBookmark(ViewFileActivity.this, new File(intent.getData().getPath()));
                         isBookMark[0] = false;
                     } else {
                         imvActivityEditorBookmark.setImageResource(R.drawable.ic_bookmark_file_selected);
-                        storageUtils1.addBookmark(ViewFileActivity.this, new File(intent.getData().getPath()));
+                        storageUtils.addBookmark(ViewFileActivity.this, new File(intent.getData().getPath()));
                         isBookMark[0] = true;
                     }
 
@@ -176,13 +174,13 @@ public class ViewFileActivity extends AppNUIActivity {
     }
 
     private void setOpenFileDialogClicked(File file, BottomSheetDialog dialog, View v) {
-        ShareFile(file);
+        openWithOtherApp(file);
 
         PrefUtils.putPrefShowDialogSetAsDefault(ViewFileActivity.this, false);
         dialog.dismiss();
     }
 
-    private void ShareFile(File file) {
+    private void openWithOtherApp(File file) {
         if (file == null) {
             return;
         }
@@ -293,7 +291,7 @@ public class ViewFileActivity extends AppNUIActivity {
     public static class DataFile {
         public Uri uri;
         public String path;
-        public boolean isIseBanner;
+        public boolean isUseBanner;
         public boolean fromSplash;
     }
 }
