@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -115,7 +114,7 @@ public class SelectFolderActivity extends AppCompatActivity implements PathAdapt
     }
 
     private void initNative() {
-        AdsUtil.addAdmobBanner(this, (FrameLayout) findViewById(R.id.native_view),
+        AdsUtil.addAdmobBanner(this, findViewById(R.id.native_view),
                 AdsUtil.getKeyBannerAd(this, "BANNER_HOME"));
     }
 

@@ -2,7 +2,6 @@ package com.torvaren.ecxelreader.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -167,7 +166,7 @@ public class TemplateXlsxActivity extends AppCompatActivity implements TemplateX
         // setting is ignored.
         if (RemoteConfigUtil.isUseNativeLanguageAtTemplate()
                 && RemoteConfigUtil.XLSXViewer_Native_language()) {
-            AdsUtil.addAdmobBannerCustom(this, (FrameLayout) findViewById(R.id.native_view),
+            AdsUtil.addAdmobBannerCustom(this, findViewById(R.id.native_view),
                     AdsUtil.getKeyBannerAd(this, "BANNER_NATIVE_LANGUAGE"),
                     AdmobBanner.SIZE.MEDIUM_RECTANGLE);
         } else {
@@ -178,24 +177,24 @@ public class TemplateXlsxActivity extends AppCompatActivity implements TemplateX
             }
             // PowerPoint always gets the collapsible banner, whatever the template style.
             if (mType == CopyFileTask.TYPE.POWERPOINT) {
-                AdsUtil.addCollapsibleBanner(this, (FrameLayout) findViewById(R.id.native_view),
+                AdsUtil.addCollapsibleBanner(this, findViewById(R.id.native_view),
                         AdsUtil.getKeyCollapsibleBannerTemplate(this));
             } else {
                 // A style outside 1..4 puts no ad in native_view.
                 long style = RemoteConfigUtil.getStyleAdsTemplate();
                 if (style == 1) {
-                    AdsUtil.showNativeAds(this, key, (FrameLayout) findViewById(R.id.native_view),
+                    AdsUtil.showNativeAds(this, key, findViewById(R.id.native_view),
                             R.layout.admob_native_language, R.layout.shimmer_native_language);
                 } else if (style == 2) {
-                    AdsUtil.addCollapsibleBanner(this, (FrameLayout) findViewById(R.id.native_view),
+                    AdsUtil.addCollapsibleBanner(this, findViewById(R.id.native_view),
                             AdsUtil.getKeyCollapsibleBannerTemplate(this));
                 } else if (style == 3) {
-                    AdsUtil.addAdmobBannerCustom(this, (FrameLayout) findViewById(R.id.native_view),
+                    AdsUtil.addAdmobBannerCustom(this, findViewById(R.id.native_view),
                             AdsUtil.getKeyBannerAd(this, "BANNER_TEMPLATE"),
                             AdmobBanner.SIZE.MEDIUM_RECTANGLE);
                 } else if (style == 4) {
                     AdsUtil.showNativeAds(
-                            this, key, (FrameLayout) findViewById(R.id.native_view),
+                            this, key, findViewById(R.id.native_view),
                             R.layout.admob_native_normal_4, R.layout.shimmer_native_normal_4);
                 }
             }

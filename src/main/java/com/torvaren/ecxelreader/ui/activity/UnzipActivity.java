@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -61,7 +60,7 @@ public class UnzipActivity extends AppCompatActivity implements PathAdapter.OnPa
      * mParentPath is the folder currently listed. Pressing back while it equals ROOT_PATH closes
      * the activity.
      */
-    private final String ROOT_PATH = Environment.getExternalStorageDirectory().toString().toString();
+    private final String ROOT_PATH = Environment.getExternalStorageDirectory().toString();
     private String mParentPath = ROOT_PATH;
 
     private boolean isLoading = false;
@@ -83,7 +82,7 @@ public class UnzipActivity extends AppCompatActivity implements PathAdapter.OnPa
 
         progressBar = findViewById(R.id.progress_bar);
         layoutNoFile = findViewById(R.id.layout_no_file);
-        rvPath = (RecyclerView) findViewById(R.id.rv_path);
+        rvPath = findViewById(R.id.rv_path);
         rvFile = findViewById(R.id.rv_file);
         rvPath.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rvFile.setLayoutManager(new LinearLayoutManager(this));
@@ -120,9 +119,9 @@ public class UnzipActivity extends AppCompatActivity implements PathAdapter.OnPa
 
     private void initNative() {
         if (RemoteConfigUtil.getStyleAdsHome() == 1) {
-            AdsUtil.addAdmobBanner(this, (FrameLayout) findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(this, "BANNER_HOME"));
+            AdsUtil.addAdmobBanner(this, findViewById(R.id.native_view), AdsUtil.getKeyBannerAd(this, "BANNER_HOME"));
         } else {
-            AdsUtil.showNativeAds(this, "NATIVE_HOME", (FrameLayout) findViewById(R.id.native_view),
+            AdsUtil.showNativeAds(this, "NATIVE_HOME", findViewById(R.id.native_view),
                     R.layout.admob_native_normal, R.layout.shimmer_native_normal);
         }
     }
