@@ -184,17 +184,17 @@ public class MainActivity extends AppCompatActivity {
         // Template types: 1 = excel, 2 = doc, 3 = ppt
         dialog.findViewById(R.id.btn_excel).setOnClickListener(v -> {
             dialog.dismiss();
-            showInter(1);
+            showInter(TemplateXlsxActivity.TYPE_EXCEL);
         });
 
         dialog.findViewById(R.id.btn_doc).setOnClickListener(v -> {
             dialog.dismiss();
-            showInter(2);
+            showInter(TemplateXlsxActivity.TYPE_WORD);
         });
 
         dialog.findViewById(R.id.btn_ppt).setOnClickListener(v -> {
             dialog.dismiss();
-            showInter(3);
+            showInter(TemplateXlsxActivity.TYPE_POWERPOINT);
         });
         dialog.show();
     }
@@ -203,14 +203,14 @@ public class MainActivity extends AppCompatActivity {
      * The template opens only once the interstitial is closed. On reset, the cached ad for this
      * type is dropped and reloaded.
      */
-    private void showInter(int position) {
+    private void showInter(int type) {
         String typeInter = ConstantsAd.getTypeInterReadFile(RemoteConfigUtil.isUseInterReadFileNew());
         Ads.getInstance().showInterstitialFunction(this, typeInter, new AdCallback() {
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                openTemplate(position);
+                openTemplate(type);
             }
 
             @Override
@@ -222,9 +222,9 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private void openTemplate(int position) {
+    private void openTemplate(int type) {
         Intent intent = new Intent(this, AssetDeliveryTemplateXlsxActivity.class);
-        intent.putExtra("EXTRA_TYPE", position);
+        intent.putExtra(TemplateXlsxActivity.EXTRA_TYPE, type);
         startActivity(intent);
     }
 
@@ -354,8 +354,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showDialogExit() {
-        ExitDialog dialogRate = new ExitDialog();
-        dialogRate.show(getSupportFragmentManager(), dialogRate.getTag());
+        ExitDialog exitDialog = new ExitDialog();
+        exitDialog.show(getSupportFragmentManager(), exitDialog.getTag());
     }
 
     public void addFragment(Fragment fragment, boolean open) {
