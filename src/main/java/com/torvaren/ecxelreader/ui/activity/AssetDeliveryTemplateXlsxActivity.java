@@ -103,7 +103,7 @@ public class AssetDeliveryTemplateXlsxActivity extends TemplateXlsxActivity {
     }
 
     private void setMessage(int message) {
-        ((TextView) (findViewById(R.id.tvMessage))).setText(message);
+        ((TextView) findViewById(R.id.tvMessage)).setText(message);
     }
 
     /**
@@ -126,8 +126,8 @@ public class AssetDeliveryTemplateXlsxActivity extends TemplateXlsxActivity {
                 break;
             case AssetPackStatus.COMPLETED:
                 // Once the pack is installed its location resolves, so this leads to the template
-                // list. It runs for either pack, not only PowerPoint.
-                initOnDemandPowerPoint();
+                // list, for either pack.
+                initOnDemand();
                 break;
             case AssetPackStatus.FAILED:
                 Log.e(TAG, String.valueOf(state.errorCode()));
@@ -139,8 +139,8 @@ public class AssetDeliveryTemplateXlsxActivity extends TemplateXlsxActivity {
     };
 
     //on-demand resource section
-    private void initOnDemandPowerPoint() {
-        Log.d(TAG, "start initOnDemandPowerPoint");
+    private void initOnDemand() {
+        Log.d(TAG, "start initOnDemand");
         String assetsPath = getAbsoluteAssetPath(onDemandAssetPack);
         // A null path means the pack is not installed yet, so its state is queried. That query may
         // call registerListener or the Wi-Fi dialog, which can come back here.
@@ -245,7 +245,7 @@ public class AssetDeliveryTemplateXlsxActivity extends TemplateXlsxActivity {
             assetList.add(onDemandAssetPack);
             assetPackManager.fetch(assetList);
         } else {
-            initOnDemandPowerPoint();
+            initOnDemand();
         }
     }
 
